@@ -1,0 +1,224 @@
+package com.lansator.hbfc.activity.fragment.usercenter;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.lansator.hbfc.R;
+import com.lansator.hbfc.activity.fragment.base.BaseFragment;
+import com.lansator.hbfc.activity.usercenter.ActivitiesMangerDetailActivity;
+import com.lansator.hbfc.adapter.CommentAdapter;
+import com.lansator.hbfc.core.ApiUrl;
+import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.core.GsonRequest;
+import com.lansator.hbfc.core.MySingleton;
+import com.lansator.hbfc.core.MyToast;
+import com.lansator.hbfc.core.Util;
+import com.lansator.hbfc.model.Comment;
+import com.lansator.hbfc.model.CommentData;
+import com.lansator.hbfc.model.CommentPublish;
+import com.lansator.hbfc.widget.swiperefresh.VRefresh;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Comment list for one activity (type 2), paged by page index, with pull-to-refresh and load-more.
+ */
+public class ActivityManagerInfoCommentFragment extends BaseFragment implements View.OnClickListener{
+    @InjectView(R.id.lv_comment)
+    ListView lv_comment;
+
+    @InjectView(R.id.coverview)
+    RelativeLayout coverview;
+
+    @InjectView(R.id.swipeRefreshLayout)
+    VRefresh swipeRefreshLayout;
+
+    private List<CommentData> mCommentDataList;
+    private CommentAdapter mCommentAdapter;
+    private Comment mComment;
+
+    private int id;
+    private int citeCommentId;
+
+    private int currentPage = 1;//评论当前页数
+
+    private int type = 2;//评论类型 2为活动
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_commentdetail, null);
+
+        ButterKnife.inject(this, view);
+
+        init();
+
+        setListener();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ButterKnife.reset(this);
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void init() {
+
+        // The host must be ActivitiesMangerDetailActivity; any other host makes this cast throw
+        // ClassCastException.
+        id= ((ActivitiesMangerDetailActivity) getActivity()).id;//获取活动Id
+
+        mComment = new Comment();
+
+        mCommentDataList = new ArrayList<>();
+
+        mCommentAdapter = new CommentAdapter(getActivity(), mCommentDataList,this);
+        lv_comment.setAdapter(mCommentAdapter);
+
+        //获取评论列表
+        loadData();
+    }
+
+
+    private void setListener() {
+
+        lv_comment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Remembers the tapped comment's id as the one a published comment cites. It stays
+                // 0 until a row is tapped.
+                citeCommentId = mCommentDataList.get(position).getId();
+            }
+        });
+
+        swipeRefreshLayout.setView(getActivity(), lv_comment);
+        // Load-more stays off until a response reports hasNext.
+        swipeRefreshLayout.setMoreData(false);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Going back to page 1 makes loadDataView clear the list before adding. The
+                // spinner is stopped at once, not when the response arrives.
+                currentPage = 1;
+                loadData();
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        swipeRefreshLayout.setOnLoadListener(new VRefresh.OnLoadListener() {
+            @Override
+            public void onLoadMore() {
+                loadMore();
+            }
+        });
+
+    }
+
+
+    private void loadMore() {
+        // The page number is raised before the request is sent, and a failed request leaves it
+        // raised.
+        currentPage++;
+        loadData();
+    }
+
+    private void loadData(){
+        String url = ApiUrl.GetComments + "?Type=" + type + "&Id=" +id + "&PageIndex=" + currentPage + "&PageSize=" + GlobalConfig.pageSize + Util.commonInfoAdd(getActivity());
+        GsonRequest<Comment> request = new GsonRequest<>(url, Comment.class, new Response.Listener<Comment>() {
+            @Override
+            public void onResponse(Comment comment) {
+
+                if (comment.getCode() == 0) {
+                    //加载数据
+                    mComment = comment;
+                    loadDataView();
+                } else {
+                    Util.networkCodeStrToast(getActivity(), comment.getCode());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Util.networkErrorToast(getActivity());
+            }
+        });
+        MySingleton.getInstance(getActivity()).addToRequestQueue(request);
+    }
+
+
+    protected void loadDataView() {
+        // Page 1 replaces the list; later pages are appended.
+        if (currentPage == 1 && mCommentDataList.size() > 0)
+            mCommentDataList.clear();
+        mCommentDataList.addAll(mComment.getData());
+        mCommentAdapter.notifyDataSetChanged();
+
+        // The server's hasNext decides whether load-more stays enabled.
+        swipeRefreshLayout.setMoreData(mComment.isHasNext());
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    private void publishComment(){
+        String url = ApiUrl.Comment;
+        Map<String, String> params = new HashMap<>();
+        // Sent as POST form fields. CiteCommentId is sent as "0" when no row has been tapped.
+        params.put("Id", String.valueOf(id));
+        params.put("Content", "测试测试");
+        params.put("CiteCommentId", String.valueOf(citeCommentId));
+        params.put("type", String.valueOf(type));
+        GsonRequest<CommentPublish> request = new GsonRequest<>(Request.Method.POST, url, params, CommentPublish.class, new Response.Listener<CommentPublish>() {
+            @Override
+            public void onResponse(CommentPublish comment) {
+                if (comment != null){
+                    if (comment.getCode() == 0){
+
+                        MyToast.makeText(getActivity(), "发表成功", Toast.LENGTH_SHORT);
+                        // Only the spinner is shown after a successful post; the list is not
+                        // reloaded here.
+                        swipeRefreshLayout.setRefreshing(true);
+
+                    }else {
+                        Util.networkCodeStrToast(getActivity(), comment.getCode());
+                    }
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Util.networkErrorToast(getActivity());
+            }
+        });
+        MySingleton.getInstance(getActivity()).addToRequestQueue(request);
+    }
+
+
+
+
+}

@@ -1,0 +1,37 @@
+package com.lansator.hbfc.model;
+
+import java.util.List;
+
+public class ActivitiesData {
+	private int Code;
+	private boolean HasNext;
+	/**
+	 * Data is not filled lazily here and may be null, so check it before iterating.
+	 */
+	private List<ActivitiesDataItem> Data;
+
+	public int getCode() {
+		return Code;
+	}
+
+	public void setCode(int code) {
+		Code = code;
+	}
+
+	public boolean isHasNext() {
+		return HasNext;
+	}
+
+	public void setHasNext(boolean hasNext) {
+		HasNext = hasNext;
+	}
+
+	public List<ActivitiesDataItem> getData() {
+		return Data;
+	}
+
+	public void setData(List<ActivitiesDataItem> data) {
+		Data = data;
+	}
+
+}

@@ -1,0 +1,37 @@
+package greendao;
+
+// greenDAO 1.3 实体（按greenDAO生成代码的格式手写）
+/**
+ * Entity mapped to table NEWS.
+ * 已读新闻记录
+ */
+public class News {
+
+    private Long Id;
+    private Integer NewsId;
+
+    public News() {
+    }
+
+    public News(Long Id, Integer NewsId) {
+        this.Id = Id;
+        this.NewsId = NewsId;
+    }
+
+    public Long getId() {
+        return Id;
+    }
+
+    public void setId(Long Id) {
+        this.Id = Id;
+    }
+
+    public Integer getNewsId() {
+        return NewsId;
+    }
+
+    public void setNewsId(Integer NewsId) {
+        this.NewsId = NewsId;
+    }
+
+}

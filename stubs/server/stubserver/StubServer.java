@@ -60,7 +60,7 @@ public class StubServer {
             } finally {
                 in.close();
             }
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("m.api.example"), 80), 0);
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "stub-server");

@@ -38,7 +38,9 @@ public class StartTest {
         }
         List<String> served = new ArrayList<String>();
         for (Store.Cate c : StubServer.store().cates) {
-            served.add(c.name);
+            if (c.status != 2) { // 2: not chosen by default
+                served.add(c.name);
+            }
         }
         assertEquals(served, shown);
         List<String> texts = Screens.visibleTexts(main.getWindow().getDecorView());

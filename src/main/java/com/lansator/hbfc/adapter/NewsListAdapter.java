@@ -179,13 +179,13 @@ public class NewsListAdapter extends MyBaseAdapter {
 					.dip2px(mContext, 40)) / 3;
 			params1.height = params1.width * 7 / 12;
 			threeImageViewHolder.ivImage1.setLayoutParams(params1);
-			ViewGroup.LayoutParams params2 = threeImageViewHolder.ivImage1
+			ViewGroup.LayoutParams params2 = threeImageViewHolder.ivImage2
 					.getLayoutParams();
 			params2.width = (MySingleton.ScreenW - Util
 					.dip2px(mContext, 40)) / 3;
 			params2.height = params2.width * 7 / 12;
 			threeImageViewHolder.ivImage2.setLayoutParams(params2);
-			ViewGroup.LayoutParams params3 = threeImageViewHolder.ivImage1
+			ViewGroup.LayoutParams params3 = threeImageViewHolder.ivImage3
 					.getLayoutParams();
 			params3.width = (MySingleton.ScreenW - Util
 					.dip2px(mContext, 40)) / 3;

@@ -341,6 +341,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             for (int i = 0; i < imgs.length; i++) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.setBitmap(BitmapFactory.decodeFile(imgs[i]));
+                imageItem.setImagePath(imgs[i]);
                 Bimp.tempSelectBitmap.add(imageItem);
             }
 
@@ -583,8 +584,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
                 int year1 = calendar1.get(Calendar.YEAR);
                 int month1 = calendar1.get(Calendar.MONTH);
                 int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
-                // HOUR is the 12-hour field, so a time of 15:30 gives 3 here.
-                int h1 = calendar1.get(Calendar.HOUR);
+                int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
                 int m1 = calendar1.get(Calendar.MINUTE);
                 wheelMain.initDateTimePicker(year1, month1, day1, h1, m1);
                 AlertDialog dialog1 = new AlertDialog(this).builder().setTitle(getResources().getString(R.string.activitySignEndTime)).setView(timepickerview).setNegativeButton("取消", new View.OnClickListener() {
@@ -627,6 +627,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
     private void publishActivity() {
         // Collects each selected image's imagePath for the zip.
+        resFileList.clear();
         for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
             File f = new File(Bimp.tempSelectBitmap.get(i).imagePath);
             resFileList.add(f);

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 
 import com.lansator.hbfc.activity.GuideActivity;
 import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.core.GlobalData;
+import com.lansator.hbfc.core.MySingleton;
 
 import stubserver.StubServer;
 
@@ -31,6 +33,7 @@ public final class Screens {
 
     /** The app's start: the guide's pages, the last page's button, then MainActivity with what it loaded. */
     public static MainActivity launchMain() {
+        resetStatics();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
@@ -48,6 +51,19 @@ public final class Screens {
             throw new AssertionError("the guide's button did not open MainActivity");
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Tests share one JVM: what the app keeps in static fields is put back as a fresh start has it. */
+    public static void resetStatics() {
+        GlobalData.curUser = null;
+        GlobalData.newsModules = null;
+        try {
+            java.lang.reflect.Field instance = MySingleton.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper (Volley answers arrive through it) until the condition holds, 15 s at most. */

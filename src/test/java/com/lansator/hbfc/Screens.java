@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import com.lansator.hbfc.activity.GuideActivity;
 import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.MySingleton;
 
@@ -51,6 +53,15 @@ public final class Screens {
             throw new AssertionError("the guide's button did not open MainActivity");
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Logs in through LoginActivity as a user types it (seed users: zhangsan/123456, lisi01/abcdef). */
+    public static void login(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(name);
+        ((EditText) login.findViewById(R.id.et_passwd)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> GlobalData.curUser != null && login.isFinishing());
     }
 
     /** Tests share one JVM: what the app keeps in static fields is put back as a fresh start has it. */

@@ -321,8 +321,8 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Only ACTION_DOWN opens the dialog, so one Back press shows it once. The key event still
-		// goes to super afterwards.
+		// Only ACTION_DOWN opens the dialog, so one Back press shows it once. Back stops here, so
+		// the dialog decides; other keys go to super.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			new AlertDialog(this)
@@ -341,7 +341,7 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 							getResources().getString(
 									R.string.logindialog_cancel), null).show();
 		}
-		return super.dispatchKeyEvent(event);
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	@Override

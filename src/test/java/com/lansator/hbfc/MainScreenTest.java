@@ -1,0 +1,90 @@
+package com.lansator.hbfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.news.MessageCenterActivity;
+import com.lansator.hbfc.activity.news.SearchActivity;
+import com.lansator.hbfc.activity.usercenter.LoginActivity;
+import com.lansator.hbfc.activity.usercenter.PublishActivities;
+import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** Job 2: tabs by show/hide, search, publish and message behind login, mine, Back asks to exit. */
+    @Test
+    public void mainScreenControls() {
+        MainActivity main = Screens.launchMain();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+        main.findViewById(R.id.rb_activities).performClick();
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("activities") != null);
+        Fragment activities = main.getSupportFragmentManager().findFragmentByTag("activities");
+        assertTrue(news.isHidden() && !activities.isHidden());
+        main.findViewById(R.id.rb_news).performClick();
+        Screens.waitFor(() -> activities.isHidden());
+        assertSame(news, main.getSupportFragmentManager().findFragmentByTag("news"));
+        assertFalse(news.isHidden());
+
+        assertOpens(main, R.id.iv_home_title_search, SearchActivity.class);
+        assertOpens(main, R.id.tv_mine, UserCenterActivity.class);
+        for (int control : new int[]{R.id.iv_publish, R.id.tv_message}) {
+            tap(main.findViewById(control));
+            assertNull(shadowOf(main).getNextStartedActivity());
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(Screens.visibleTexts(popup.getWindow().getDecorView()).contains(main.getString(R.string.logindialog_msg)));
+            tap(popup.findViewById(R.id.btn_pos));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        Screens.login("zhangsan", "123456");
+        assertOpens(main, R.id.iv_publish, PublishActivities.class);
+        assertOpens(main, R.id.tv_message, MessageCenterActivity.class);
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("Back only asks", main.isFinishing());
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(exit.getWindow().getDecorView()).contains(main.getString(R.string.exitdialog_msg)));
+        ShadowProcess.clearKilledProcesses();
+        tap(exit.findViewById(R.id.btn_pos));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private static void assertOpens(MainActivity main, int control, Class<?> screen) {
+        tap(main.findViewById(control));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** A user's tap: the click, then what it posted (butterknife lets the next click through only then). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

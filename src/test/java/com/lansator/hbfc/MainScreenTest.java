@@ -25,10 +25,19 @@ import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.activity.usercenter.PublishActivities;
 import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 
+import com.android.volley.RequestQueue;
+import com.lansator.hbfc.core.GlobalData;
+import com.lansator.hbfc.core.MySingleton;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -74,6 +83,66 @@ public class MainScreenTest {
         ShadowProcess.clearKilledProcesses();
         tap(exit.findViewById(R.id.btn_pos));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The update dialog shows only when the server holds a newer version; the dot follows new messages and HasNewMemssage. */
+    @Test
+    public void versionCheckAndUnreadDot() {
+        MainActivity main = settled(Screens.launchMain());
+        Store store = StubServer.store();
+        Store.Version latest = store.versions.get(store.versions.size() - 1);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(update.getWindow().getDecorView()).contains(latest.content));
+        tap(update.findViewById(R.id.btn_pos));
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("ClientVersion/Details/" + latest.version));
+
+        List<Store.Version> all = new ArrayList<Store.Version>(store.versions);
+        Store.Message news = new Store.Message();
+        Store.Member member = new Store.Member();
+        synchronized (store) {
+            store.versions.removeIf(v -> !v.version.equals(String.valueOf(GlobalData.version)));
+            news.id = store.nextId();
+            news.content = "unread dot " + news.id;
+            store.messages.add(news);
+        }
+        try {
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            main = settled(Screens.launchMain());
+            assertEquals("no update dialog when the server holds no newer version", dialogs, ShadowDialog.getShownDialogs().size());
+            assertEquals("a new message shows the dot", View.VISIBLE, main.findViewById(R.id.iv_messagetip).getVisibility());
+            main = settled(Screens.launchMain());
+            assertEquals("nothing new: no dot", View.GONE, main.findViewById(R.id.iv_messagetip).getVisibility());
+        } finally {
+            synchronized (store) {
+                store.versions.clear();
+                store.versions.addAll(all);
+            }
+        }
+        synchronized (store) {
+            member.id = store.nextId();
+            member.name = "dot" + member.id;
+            member.nickName = member.name;
+            member.pwd = DigestUtils.md5Hex("secret1");
+            store.members.add(member);
+            Store.Message mine = new Store.Message();
+            mine.id = store.nextId();
+            mine.memberId = member.id;
+            mine.content = "for " + member.name;
+            store.messages.add(mine);
+        }
+        Screens.login(member.name, "secret1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("the user's unread messages show the dot", View.VISIBLE, main.findViewById(R.id.iv_messagetip).getVisibility());
+    }
+
+    /** Runs the main looper until every request the app queued has been answered. */
+    static <T> T settled(T screen) {
+        Screens.waitFor(() -> {
+            java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            return ((java.util.Set<?>) current.get(MySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue())).isEmpty();
+        });
+        return screen;
     }
 
     private static void assertOpens(MainActivity main, int control, Class<?> screen) {

@@ -1,0 +1,230 @@
+package com.lansator.hbfc;
+
+import static com.lansator.hbfc.MainScreenTest.settled;
+import static com.lansator.hbfc.MainScreenTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Marker;
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.activities.ActivitiesDetailActivity;
+import com.lansator.hbfc.activity.activities.ActivitiesWebDetailActivity;
+import com.lansator.hbfc.activity.activities.ShowJoinMembersActivity;
+import com.lansator.hbfc.activity.imageshow.ImageGalleryActivity;
+import com.lansator.hbfc.activity.usercenter.BaiduMapActivity;
+import com.lansator.hbfc.core.ErrorCode;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesTest {
+
+    /** Job 7: the activities tab's four pages show the server's topics, games, apps and activities. */
+    @Test
+    public void activitiesTabPages() {
+        MainActivity main = Screens.launchMain();
+        Store store = StubServer.store();
+        Fragment tab = openActivitiesTab(main);
+        // Page 0, guess topics: opening one needs login, then the topic's web page.
+        AbsListView topics = page(tab, 0);
+        assertTrue(texts(topics).contains(store.topics.get(0).name));
+        topics.performItemClick(topics.getChildAt(1), 1, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.logindialog_msg)));
+        Screens.login("zhangsan", "123456");
+        topics.performItemClick(topics.getChildAt(1), 1, 0);
+        assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id + "?cer=");
+        // Page 1, welfare games (a grid), also behind login; page 2, apps.
+        AbsListView games = page(tab, 1);
+        assertTrue(texts(games).contains(store.games.get(0).name));
+        games.performItemClick(games.getChildAt(2), 2, 0); // the header row takes the first two cells
+        assertWebPage(main, "Game/Details/" + store.games.get(0).id + "?cer=");
+        AbsListView apps = page(tab, 2);
+        assertTrue(texts(apps).contains(store.apps.get(0).name));
+        apps.performItemClick(apps.getChildAt(1), 1, 0);
+        assertWebPage(main, "App/Details/" + store.apps.get(0).id + "?");
+        // Page 3, activities: user rows name the publisher, business rows show the logo instead.
+        AbsListView activities = page(tab, 3);
+        List<String> shown = texts(activities);
+        for (Store.Activity a : store.activities) {
+            assertEquals(a.title, !a.cancelled, shown.contains(a.title));
+            if (!a.cancelled) {
+                View row = row(activities, a.title);
+                assertEquals(a.official == 1, row.findViewById(R.id.iv_logo) != null);
+                assertEquals(a.official == 0, Screens.visibleTexts(row).contains("发起人： " + store.member(a.publisherId).nickName));
+            }
+        }
+    }
+
+    /** Job 8: an activity's detail: data, posters, praise, join and cancel, members, comments, map, share. */
+    @Test
+    public void activityDetail() {
+        Store.Activity a = newActivity("详情测试");
+        Store store = StubServer.store();
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        ActivitiesDetailActivity detail = openDetail(main, a);
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(a.title, a.address, a.content, a.startTime + " 至 " + a.endTime, "0", "我要报名")));
+        ViewPager posters = (ViewPager) detail.findViewById(R.id.vp_images);
+        posters.getChildAt(0).findViewById(R.id.imageView).performClick();
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        ViewPager galleryPager = (ViewPager) Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get().findViewById(R.id.gallery_pager);
+        assertEquals(a.imgs.size(), galleryPager.getAdapter().getCount());
+
+        tap(detail.findViewById(R.id.ll_praise));
+        TextView praises = (TextView) detail.findViewById(R.id.praise_count);
+        Screens.waitFor(() -> praises.getText().toString().equals("1"));
+        assertTrue(store.praised("activity", a.id, store.member(1)));
+        ActivitiesDetailActivity again = openDetail(main, a);
+        tap(again.findViewById(R.id.ll_praise));
+        settled(again);
+        assertEquals(ErrorCode.errormap.get(44501), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) again.findViewById(R.id.praise_count)).getText().toString());
+
+        Button action = (Button) detail.findViewById(R.id.bt_action);
+        tap(action);
+        Screens.waitFor(() -> action.getText().toString().equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        assertEquals(1, store.joinsOf(a.id).size());
+        ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
+        Intent members = shadowOf(detail).getNextStartedActivity();
+        ShowJoinMembersActivity list = settled(Robolectric.buildActivity(ShowJoinMembersActivity.class, members).setup().get());
+        assertTrue(texts(list.findViewById(R.id.listView)).contains("张三"));
+        tap(action);
+        Screens.waitFor(() -> action.getText().toString().equals("我要报名") && !texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        assertEquals(0, store.joinsOf(a.id).size());
+
+        tap(detail.findViewById(R.id.ll_write_comment));
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.et_content)).setText("评论" + a.id);
+        tap(write.findViewById(R.id.bt_submit));
+        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_comments)).contains("评论" + a.id));
+        assertEquals(1, store.commentsOf(2, a.id).size());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.reply_count)).getText().toString());
+
+        tap(detail.findViewById(R.id.rl_address));
+        tap(detail.findViewById(R.id.mapView));
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+        Marker marker = (Marker) field(Robolectric.buildActivity(BaiduMapActivity.class, map).setup().get(), "mMarker");
+        assertEquals(a.latitude, marker.getPosition().latitude, 1e-5);
+        assertEquals(a.longitude, marker.getPosition().longitude, 1e-5);
+
+        tap(detail.findViewById(R.id.rl_share));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A fresh activity of lisi01's, open for sign-up, with two posters and the given join items. */
+    static Store.Activity newActivity(String title, Integer... items) {
+        StubServer.start();
+        Store store = StubServer.store();
+        Store.Activity a = new Store.Activity();
+        synchronized (store) {
+            a.id = store.nextId();
+            a.publisherId = 2;
+            a.title = title + a.id;
+            a.content = "内容" + a.id;
+            a.address = "地点" + a.id;
+            a.createTime = Store.now();
+            a.startTime = Store.day(1) + " 09:00";
+            a.endTime = Store.day(30) + " 18:00";
+            a.maxJoinCount = 10;
+            a.latitude = 23.2;
+            a.longitude = 113.3;
+            a.imgs.add("Img/activity/" + a.id + "_1.png");
+            a.imgs.add("Img/activity/" + a.id + "_2.png");
+            a.inputItemIds.addAll(java.util.Arrays.asList(items));
+            store.activities.add(a);
+        }
+        return a;
+    }
+
+    /** From the activities tab's list (the main screen as it is), the activity's detail screen. */
+    static ActivitiesDetailActivity openDetail(MainActivity main, Store.Activity a) {
+        Fragment tab = openActivitiesTab(main);
+        AbsListView list = page(tab, 3);
+        View row = row(list, a.title);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitiesDetailActivity.class.getName(), next.getComponent().getClassName());
+        ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, next).setup().get();
+        Screens.waitFor(() -> detail.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE);
+        return settled(detail);
+    }
+
+    static Fragment openActivitiesTab(MainActivity main) {
+        tap(main.findViewById(R.id.rb_activities));
+        return main.getSupportFragmentManager().findFragmentByTag("activities");
+    }
+
+    /** Shows the pager's page and waits for its list to fill from the server. */
+    static AbsListView page(Fragment tab, int position) {
+        ((ViewPager) tab.getView().findViewById(R.id.pager)).setCurrentItem(position, false);
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        AbsListView list = (AbsListView) page.getView().findViewById(position == 1 ? R.id.gridview : R.id.listview);
+        Screens.waitFor(() -> list.getAdapter().getCount() > (position == 1 ? 0 : 2));
+        settled(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    static List<String> texts(View v) {
+        return Screens.visibleTexts(v);
+    }
+
+    static View row(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The item opened ActivitiesWebDetailActivity, which loads the page url. */
+    static ActivitiesWebDetailActivity assertWebPage(MainActivity main, String url) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitiesWebDetailActivity.class.getName(), next.getComponent().getClassName());
+        ActivitiesWebDetailActivity web = Robolectric.buildActivity(ActivitiesWebDetailActivity.class, next).setup().get();
+        String loaded = shadowOf(web.findViewById(R.id.webView) instanceof android.webkit.WebView
+                ? (android.webkit.WebView) web.findViewById(R.id.webView) : null).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(StubServer.BASE + url));
+        return web;
+    }
+}

@@ -4,15 +4,20 @@ import static com.lansator.hbfc.MainScreenTest.settled;
 import static com.lansator.hbfc.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,7 +30,15 @@ import com.lansator.hbfc.activity.activities.ActivitiesWebDetailActivity;
 import com.lansator.hbfc.activity.activities.ShowJoinMembersActivity;
 import com.lansator.hbfc.activity.imageshow.ImageGalleryActivity;
 import com.lansator.hbfc.activity.usercenter.BaiduMapActivity;
+import com.lansator.hbfc.activity.base.CommonWebViewActivity;
+import com.lansator.hbfc.activity.news.NewsDetailActivity;
+import com.lansator.hbfc.activity.usercenter.LoginActivity;
+import com.lansator.hbfc.activity.usercenter.PublishActivities;
 import com.lansator.hbfc.core.ErrorCode;
+import com.lansator.hbfc.core.ExeHtml;
+import com.lansator.hbfc.core.GlobalData;
+import com.lansator.hbfc.core.Util;
+import com.lansator.hbfc.model.ActivityDetailData;
 
 import java.util.List;
 
@@ -139,6 +152,84 @@ public class ActivitiesTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 9: web pages load with cer and the common parameters; the page's script reaches the app through jsObj. */
+    @Test
+    public void webPagesAndBridge() throws Exception {
+        Store.Activity a = newActivity("网页报名", 1, 2);
+        Store store = StubServer.store();
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        String cer = GlobalData.curUser.getCryptoCer(), common = Util.commonInfoStart(main);
+        // Join items: the sign-up form in CommonWebViewActivity; its script posts the join, then calls joinResult.
+        ActivitiesDetailActivity detail = openDetail(main, a);
+        tap(detail.findViewById(R.id.bt_action));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        CommonWebViewActivity form = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+        String url = loadedUrl(form);
+        assertEquals(StubServer.BASE + "JoinActivity/JoinForm/" + a.id + common + "&Cer=" + cer, url);
+        assertTrue(get(url).contains("手机号码"));
+        assertTrue(get(StubServer.BASE + "JoinActivity/Join" + url.substring(url.indexOf('?')) + "&Id=" + a.id
+                + "&Info1=" + Uri.encode("张三") + "&Info2=13800000000").contains("\"Code\":0"));
+        bridge(form).joinResult(0, "报名成功");
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        assertEquals("取消报名", ((Button) detail.findViewById(R.id.bt_action)).getText().toString());
+        assertEquals("13800000000", store.join(a.id, 1).infos.get("2"));
+
+        // A guess topic in ActivitiesWebDetailActivity: the server knows the member by cer.
+        AbsListView topics = page(openActivitiesTab(main), 0);
+        topics.performItemClick(topics.getChildAt(1), 1, 0);
+        ActivitiesWebDetailActivity web = assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id);
+        assertEquals(StubServer.BASE + "GuessTopic/Details/" + store.topics.get(0).id + "?cer=" + cer + "&" + common.substring(1), loadedUrl(web));
+        assertTrue(get(loadedUrl(web)).contains("张三，你好！"));
+        ExeHtml js = bridge(web);
+        js.openimg(StubServer.BASE + "Img/topic/1.png");
+        assertEquals(StubServer.BASE + "Img/topic/1.png", shadowOf(web).getNextStartedActivity().getStringExtra("image_url"));
+        js.getToken();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertNull("login opens once", shadowOf(web).getNextStartedActivity());
+        js.inputwindow(7);
+        assertEquals(7, NewsDetailActivity.CiteCommentId);
+        js.submitComment(2, a.id, 0);
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.et_content)).setText("网页评论" + a.id);
+        tap(write.findViewById(R.id.bt_submit));
+        Screens.waitFor(() -> "javascript:refreshComment()".equals(loadedUrl(web)));
+        assertEquals("网页评论" + a.id, store.commentsOf(2, a.id).get(0).content);
+        js.openAppLink(1, StubServer.BASE + "App/Details/1");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        js.openAppLink(0, StubServer.BASE + "Upload/app.apk");
+        assertEquals(1, shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        int score = store.member(1).score;
+        js.updateUserScore(score + 5);
+        assertEquals(score + 5, GlobalData.curUser.getScore());
+        js.getUserScore();
+        Screens.waitFor(() -> GlobalData.curUser.getScore() == score);
+        ActivityDetailData data = new ActivityDetailData();
+        js.editActivity(data);
+        Intent edit = shadowOf(web).getNextStartedActivity();
+        assertEquals(PublishActivities.class.getName(), edit.getComponent().getClassName());
+        assertEquals(PublishActivities.FROM_ACTIVITYEDIT, edit.getByteExtra("origin", (byte) 0));
+        assertSame(data, edit.getExtras().get("data"));
+    }
+
+    static String loadedUrl(CommonWebViewActivity web) {
+        return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    static ExeHtml bridge(CommonWebViewActivity web) {
+        return (ExeHtml) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("jsObj");
+    }
+
+    /** What the WebView would fetch. */
+    static String get(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     static Object field(Object o, String name) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
@@ -222,8 +313,7 @@ public class ActivitiesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivitiesWebDetailActivity.class.getName(), next.getComponent().getClassName());
         ActivitiesWebDetailActivity web = Robolectric.buildActivity(ActivitiesWebDetailActivity.class, next).setup().get();
-        String loaded = shadowOf(web.findViewById(R.id.webView) instanceof android.webkit.WebView
-                ? (android.webkit.WebView) web.findViewById(R.id.webView) : null).getLastLoadedUrl();
+        String loaded = loadedUrl(web);
         assertTrue(loaded, loaded.startsWith(StubServer.BASE + url));
         return web;
     }

@@ -67,7 +67,6 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
                     public void onClick(View v) {
                         Intent loginintent = new Intent();
                         loginintent.setClass(context, LoginActivity.class);
-                        ((Activity) context).startActivity(loginintent);
                         ((Activity)context).startActivityForResult(loginintent, GET_TOKEN);
                     }
                 }).setNegativeButton(context.getResources().getString(R.string.logindialog_cancel), null).show();

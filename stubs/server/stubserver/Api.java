@@ -703,10 +703,17 @@ final class Api {
             }
             b.append("<p>姓名：<input name=Name></p>");
             if (!recharge) b.append("<p>地址：<input name=Address></p>");
-            b.append("<p>手机：<input name=Mobile></p>").append("<input type=hidden name=cer value=\"").append(esc(r.s("cer")))
-                    .append("\"><button>领取</button></form>");
+            // The form posts back to this page's own address (cer included) and gets a result page.
+            b.append("<p>手机：<input name=Mobile></p><input type=hidden name=page value=1><button>领取</button></form>");
             return page(g.name, b);
         }
+        Map<String, Object> out = drawChecked(r, mg, g, recharge, fields);
+        if (r.p.containsKey("page")) return page(g == null ? "领取" : g.name, new StringBuilder(p(
+                out.get("Code").equals(0) ? "领取成功，奖品将尽快发出" : (String) out.get("ErrMsg"))));
+        return out;
+    }
+
+    private static Map<String, Object> drawChecked(Req r, MemberGift mg, Gift g, boolean recharge, String[] fields) {
         if (r.me == null) return err(40001);
         if (g == null) return err(45101);
         if (mg.drawTime != null) return err(45301);

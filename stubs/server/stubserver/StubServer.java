@@ -1,9 +1,9 @@
 /*
  * Stand-in server for the app's backend (not the real one). It answers the endpoints of
- * core/ApiUrl on 127.0.0.1:80 (stubs/hosts maps m.api.example there) from an in-memory Store seeded
- * from stubs/server/seed.json. This file holds the HTTP plumbing: start, request parsing (query,
- * form, multipart), the login certificate, generated images and the answer writing. Api holds the
- * endpoints.
+ * core/ApiUrl on port 80 of the address m.api.example resolves to (stubs/hosts: 127.0.0.1) from an
+ * in-memory Store seeded from stubs/server/seed.json. This file holds the HTTP plumbing: start,
+ * request parsing (query, form, multipart), the login certificate, generated images and the answer
+ * writing. Api holds the endpoints.
  */
 package stubserver;
 
@@ -84,10 +84,10 @@ public class StubServer {
         return store;
     }
 
-    /** Runs the server on its own until the process is killed. */
+    /** Runs the server on its own until the process is killed (needs -Djdk.net.hosts.file=stubs/hosts). */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in server on http://127.0.0.1:80/");
+        System.out.println("stand-in server on " + server.getAddress());
         Thread.currentThread().join();
     }
 

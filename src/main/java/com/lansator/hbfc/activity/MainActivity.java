@@ -36,6 +36,7 @@ import com.lansator.hbfc.core.LogUtil;
 import com.lansator.hbfc.core.MyApplication;
 import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.interfaces.QuickReturnInterface2;
+import com.lansator.hbfc.utils.AccountUtil;
 import com.lansator.hbfc.widget.AlertDialog;
 import com.lansator.hbfc.widget.CircleImageView;
 
@@ -178,6 +179,8 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 		init();
 		// 检查软件更新
 		Util.checkVersionUpdate(this);
+		// 用上次保存的账号自动登录
+		AccountUtil.autoLogin(this);
 		mHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {

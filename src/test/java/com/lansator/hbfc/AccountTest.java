@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,10 @@ import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.MD5;
 import com.lansator.hbfc.core.MySharePreferences;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +38,21 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** The saved account lives in a static of MySharePreferences: each test starts with none. */
     @Before
     @After
-    public void forgetSavedAccount() {
+    public void reset() throws Exception {
+        resetShared();
+    }
+
+    /**
+     * Statics that outlive a test: the saved account (MySharePreferences), and butterknife's click
+     * debounce flag, left off when a test ends right after a click.
+     */
+    static void resetShared() throws Exception {
         MySharePreferences.instance = null;
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The screen that from started last, built from its intent. */
@@ -45,6 +60,12 @@ public class AccountTest {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** A tap, then the main looper runs as it would before the user's next tap. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity a, int id, String text) {
@@ -72,15 +93,15 @@ public class AccountTest {
     @Test
     public void loginFromUserCentreShowsMemberAndRemembersName() {
         MainActivity main = Screens.launchMain();
-        main.findViewById(R.id.tv_mine).performClick();
+        click(main, R.id.tv_mine);
         ActivityController<UserCenterActivity> uc = next(main, UserCenterActivity.class);
         TextView name = (TextView) uc.get().findViewById(R.id.tv_name);
         assertEquals(main.getString(R.string.nologintip), name.getText().toString());
-        uc.get().findViewById(R.id.iv_avatar).performClick();
+        click(uc.get(), R.id.iv_avatar);
         final LoginActivity login = next(uc.get(), LoginActivity.class).get();
         type(login, R.id.et_username, "zhangsan");
         type(login, R.id.et_passwd, "123456");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         Screens.waitFor(() -> GlobalData.curUser != null && login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Store.Member m = member("zhangsan");
@@ -98,13 +119,13 @@ public class AccountTest {
     public void loginChecksEmptyFieldsAndWrongPassword() {
         Screens.resetStatics();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         assertEquals(login.getString(R.string.loginusernull), error(login, R.id.et_username));
         type(login, R.id.et_username, "zhangsan");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         assertEquals(login.getString(R.string.loginpwdnull), error(login, R.id.et_passwd));
         type(login, R.id.et_passwd, "654321");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         waitForToast("用户名或密码不正确");
         assertNull(GlobalData.curUser);
         assertFalse(login.isFinishing());
@@ -118,7 +139,7 @@ public class AccountTest {
         try {
             Screens.launchMain();
             final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            login.findViewById(R.id.tv_qq).performClick();
+            click(login, R.id.tv_qq);
             Screens.waitFor(() -> GlobalData.curUser != null && login.isFinishing());
             Store.Member m = member("QQ_" + openId);
             assertEquals(openId, m.openId);
@@ -141,7 +162,7 @@ public class AccountTest {
     public void registerFromLoginThenLaterStartLogsIn() throws Exception {
         Screens.launchMain();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_register).performClick();
+        click(login, R.id.tv_register);
         final RegisterAcitivty reg = next(login, RegisterAcitivty.class).get();
         String name = "r" + System.nanoTime() % 100000000L;
         type(reg, R.id.et_username, name);
@@ -149,7 +170,7 @@ public class AccountTest {
         type(reg, R.id.et_passwd2, "secret1");
         type(reg, R.id.et_nickname, "新人" + name);
         type(reg, R.id.et_phone, "13712345678");
-        reg.findViewById(R.id.bt_register).performClick();
+        click(reg, R.id.bt_register);
         Screens.waitFor(() -> GlobalData.curUser != null && reg.isFinishing());
         Store.Member m = member(name);
         assertEquals(MD5.getPWD("secret1"), m.pwd);
@@ -171,17 +192,17 @@ public class AccountTest {
         type(reg, R.id.et_passwd2, "secret2");
         type(reg, R.id.et_nickname, "短名");
         type(reg, R.id.et_phone, "12345");
-        reg.findViewById(R.id.bt_register).performClick();
+        click(reg, R.id.bt_register);
         assertEquals(reg.getString(R.string.registerpwdconfirm), error(reg, R.id.et_passwd2));
         type(reg, R.id.et_passwd2, "secret1");
-        reg.findViewById(R.id.bt_register).performClick();
+        click(reg, R.id.bt_register);
         assertEquals(reg.getString(R.string.registermobile), error(reg, R.id.et_phone));
         type(reg, R.id.et_phone, "13712345678");
         int members = StubServer.store().members.size();
-        reg.findViewById(R.id.bt_register).performClick();
+        click(reg, R.id.bt_register);
         waitForToast("用户名长度格式不正确，请输入5~20位字符");
         type(reg, R.id.et_username, "zhangsan");
-        reg.findViewById(R.id.bt_register).performClick();
+        click(reg, R.id.bt_register);
         waitForToast("用户名已存在");
         assertEquals(members, StubServer.store().members.size());
         assertNull(GlobalData.curUser);

@@ -1,0 +1,275 @@
+package com.lansator.hbfc;
+
+import static com.lansator.hbfc.AccountTest.click;
+import static com.lansator.hbfc.AccountTest.error;
+import static com.lansator.hbfc.AccountTest.member;
+import static com.lansator.hbfc.AccountTest.next;
+import static com.lansator.hbfc.AccountTest.type;
+import static com.lansator.hbfc.AccountTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.usercenter.AboutUsActvity;
+import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
+import com.lansator.hbfc.activity.usercenter.ChangeUserAvatarActivity;
+import com.lansator.hbfc.activity.usercenter.ChangeUserInfo;
+import com.lansator.hbfc.activity.usercenter.FeedbackActivity;
+import com.lansator.hbfc.activity.usercenter.LoginActivity;
+import com.lansator.hbfc.activity.usercenter.RedeemActivity;
+import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
+import com.lansator.hbfc.activity.usercenter.UserSetingActivity;
+import com.lansator.hbfc.core.GlobalData;
+import com.lansator.hbfc.core.MD5;
+import com.lansator.hbfc.core.MySharePreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Jobs 11 to 13: user centre, profile and avatar, settings, feedback and about. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    @Before
+    @After
+    public void reset() throws Exception {
+        AccountTest.resetShared();
+    }
+
+    /** A member of its own in the server's store (password 123456), so tests that change one don't meet. */
+    static String freshMember() throws Exception {
+        StubServer.start();
+        Store s = StubServer.store();
+        Store.Member m = new Store.Member();
+        synchronized (s) {
+            m.id = s.nextId();
+            m.name = "u" + m.id + System.nanoTime() % 10000;
+            m.nickName = "昵称" + m.name;
+            m.pwd = MD5.getPWD("123456");
+            s.members.add(m);
+        }
+        return m.name;
+    }
+
+    /** Launches the app, logs in (when name is given) and opens the user centre from MainActivity. */
+    static ActivityController<UserCenterActivity> userCentre(String name) {
+        MainActivity main = Screens.launchMain();
+        if (name != null) {
+            Screens.login(name, "123456");
+        }
+        click(main, R.id.tv_mine);
+        return next(main, UserCenterActivity.class);
+    }
+
+    /** The dialogs shown with that title, oldest first (the start's version dialog may come in between). */
+    static List<Dialog> dialogs(int titleId) {
+        List<Dialog> out = new ArrayList<Dialog>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = (TextView) d.findViewById(R.id.txt_title);
+            if (title != null && title.getText().toString().equals(d.getContext().getString(titleId))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    static void clickDialog(int titleId, int buttonId) {
+        List<Dialog> l = dialogs(titleId);
+        l.get(l.size() - 1).findViewById(buttonId).performClick();
+    }
+
+    static String nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void signInOnceADayThenLogout() throws Exception {
+        String name = freshMember();
+        ActivityController<UserCenterActivity> uc = userCentre(name);
+        UserCenterActivity u = uc.get();
+        Store.Member m = member(name);
+        TextView score = (TextView) u.findViewById(R.id.tv_score);
+        assertEquals(m.nickName, ((TextView) u.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(u.getString(R.string.score) + 0, score.getText().toString());
+        click(u, R.id.tv_signin);
+        waitForToast("今日签到获得10个积分");
+        assertEquals(10, m.score);
+        assertEquals(u.getString(R.string.score) + 10, score.getText().toString());
+        click(u, R.id.tv_signin);
+        waitForToast("您今天已经签到过了");
+        assertEquals(10, m.score);
+
+        click(u, R.id.bt_logout);
+        clickDialog(R.string.loginoutdialog_title, R.id.btn_pos);
+        assertNull(GlobalData.curUser);
+        assertEquals("", MySharePreferences.getInstance(u).getMySharePreference("passWd", "x"));
+        assertEquals(u.getString(R.string.nologintip), ((TextView) u.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, u.findViewById(R.id.bt_logout).getVisibility());
+        assertEquals(View.GONE, score.getVisibility());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        UserCenterActivity u = userCentre(null).get();
+        click(u, R.id.rl_memberInfo);
+        clickDialog(R.string.logindialog_title, R.id.btn_pos);
+        Intent toLogin = shadowOf(u).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Screens.login("zhangsan", "123456");
+        shadowOf(u).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertEquals(ChangeUserInfo.class.getName(), nextStarted(u));
+
+        click(u, R.id.rl_activityManager);
+        assertEquals(ActivitiesManger.class.getName(), nextStarted(u));
+        click(u, R.id.rl_redeem);
+        assertEquals(RedeemActivity.class.getName(), nextStarted(u));
+        click(u, R.id.iv_avatar);
+        assertEquals(ChangeUserAvatarActivity.class.getName(), nextStarted(u));
+        click(u, R.id.rl_settiings);
+        UserSetingActivity set = next(u, UserSetingActivity.class).get();
+        click(set, R.id.rl_feedback);
+        assertEquals(FeedbackActivity.class.getName(), nextStarted(set));
+        click(set, R.id.rl_aboutus);
+        AboutUsActvity about = next(set, AboutUsActvity.class).get();
+        assertTrue(Screens.visibleTexts(about.getWindow().getDecorView()).contains("电话：010-55500100"));
+        click(about, R.id.tv_aboutus_phone);
+        assertEquals("tel:010\u201355500100", shadowOf(about).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void profileAndAvatarAreSavedAndShown() throws Exception {
+        String name = freshMember();
+        ActivityController<UserCenterActivity> uc = userCentre(name);
+        click(uc.get(), R.id.rl_memberInfo);
+        final ChangeUserInfo info = next(uc.get(), ChangeUserInfo.class).get();
+        assertEquals(name, ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+        String mobile = "136" + (10000000 + System.nanoTime() % 90000000L);
+        type(info, R.id.et_nickname, "新" + name);
+        type(info, R.id.et_phone, mobile);
+        type(info, R.id.et_address, "中山路9号");
+        click(info, R.id.bt_save);
+        Screens.waitFor(info::isFinishing);
+        Store.Member m = member(name);
+        assertEquals("新" + name, m.nickName);
+        assertEquals(mobile, m.mobile);
+        assertEquals("中山路9号", m.address);
+        uc.pause().resume();
+        assertEquals("新" + name, ((TextView) uc.get().findViewById(R.id.tv_name)).getText().toString());
+
+        click(uc.get(), R.id.iv_avatar);
+        final ChangeUserAvatarActivity av = next(uc.get(), ChangeUserAvatarActivity.class).get();
+        ViewPager sir = (ViewPager) av.findViewById(R.id.sirpager);
+        assertEquals(3, sir.getAdapter().getCount());
+        assertEquals(1, ((ViewPager) av.findViewById(R.id.babypager)).getAdapter().getCount());
+        assertEquals(View.GONE, av.findViewById(R.id.babypageindicator).getVisibility());
+        sir.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView page = null;
+        for (int i = 0; i < sir.getChildCount(); i++) {
+            GridView g = (GridView) sir.getChildAt(i);
+            if (GlobalData.sirList.get(6).equals(g.getAdapter().getItem(0))) {
+                page = g;
+            }
+        }
+        page.performItemClick(null, 2, 0);
+        click(av, R.id.bt_saveavatar);
+        Screens.waitFor(av::isFinishing);
+        assertEquals("head_10009", m.headImg);
+        uc.pause().resume();
+        ImageView avatar = (ImageView) uc.get().findViewById(R.id.iv_avatar);
+        assertEquals(R.drawable.head_10009, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void profileRulesAndAvatarChoiceAreChecked() throws Exception {
+        String name = freshMember();
+        ActivityController<UserCenterActivity> uc = userCentre(name);
+        click(uc.get(), R.id.rl_memberInfo);
+        ChangeUserInfo info = next(uc.get(), ChangeUserInfo.class).get();
+        type(info, R.id.et_nickname, " ");
+        click(info, R.id.bt_save);
+        assertEquals(info.getString(R.string.registernickname), error(info, R.id.et_nickname));
+        Store.Member lisi = member("lisi01");
+        type(info, R.id.et_nickname, lisi.nickName);
+        click(info, R.id.bt_save);
+        waitForToast("此用户昵称已被使用");
+        type(info, R.id.et_nickname, "又" + name);
+        type(info, R.id.et_phone, lisi.mobile);
+        click(info, R.id.bt_save);
+        waitForToast("此手机号码已被使用");
+        type(info, R.id.et_phone, "12345");
+        click(info, R.id.bt_save);
+        waitForToast("手机号码格式不正确");
+        assertFalse(info.isFinishing());
+        assertEquals("昵称" + name, member(name).nickName);
+
+        click(uc.get(), R.id.iv_avatar);
+        ChangeUserAvatarActivity av = next(uc.get(), ChangeUserAvatarActivity.class).get();
+        click(av, R.id.bt_saveavatar);
+        waitForToast("亲，请选择您的头像");
+        assertNull(member(name).headImg);
+    }
+
+    @Test
+    public void settingsChecksVersionAndSendsFeedback() {
+        UserCenterActivity u = userCentre("zhangsan").get();
+        click(u, R.id.rl_settiings);
+        UserSetingActivity set = next(u, UserSetingActivity.class).get();
+        Screens.waitFor(() -> dialogs(R.string.versionupdate_title).size() == 1); // the start's own check
+        click(set, R.id.rl_versionUpdate);
+        Screens.waitFor(() -> dialogs(R.string.versionupdate_title).size() == 2);
+        Store.Version latest = StubServer.store().versions.get(StubServer.store().versions.size() - 1);
+        assertEquals(latest.content, ((TextView) dialogs(R.string.versionupdate_title).get(1).findViewById(R.id.txt_msg)).getText().toString());
+        clickDialog(R.string.versionupdate_title, R.id.btn_pos);
+        assertEquals(StubServer.BASE + "ClientVersion/Details/" + latest.version,
+                shadowOf(set).getNextStartedActivity().getData().toString());
+
+        click(set, R.id.rl_feedback);
+        FeedbackActivity fb = next(set, FeedbackActivity.class).get();
+        click(fb, R.id.bt_type);
+        ListView menu = (ListView) shadowOf(fb.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_menulist);
+        menu.performItemClick(null, 2, 2);
+        assertEquals("建议", ((TextView) fb.findViewById(R.id.bt_type)).getText().toString());
+        click(fb, R.id.bt_submit);
+        assertEquals("输入内容不能为空", error(fb, R.id.et_message));
+        int count = StubServer.store().feedbacks.size();
+        String text = "希望增加夜间模式" + System.nanoTime();
+        type(fb, R.id.et_message, text);
+        type(fb, R.id.et_number, "13800000001");
+        click(fb, R.id.bt_submit);
+        waitForToast("谢谢您的反馈，提交成功");
+        assertEquals(count + 1, StubServer.store().feedbacks.size());
+        Map<String, String> saved = StubServer.store().feedbacks.get(count);
+        assertEquals("建议", saved.get("Type"));
+        assertEquals(text, saved.get("Content"));
+        assertEquals("13800000001", saved.get("Mobile"));
+        assertEquals(String.valueOf(member("zhangsan").id), saved.get("MemberId"));
+    }
+}

@@ -16,11 +16,8 @@ import com.lansator.hbfc.activity.usercenter.RegisterAcitivty;
 import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.MD5;
-import com.lansator.hbfc.core.MySharePreferences;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,19 +37,8 @@ public class AccountTest {
 
     @Before
     @After
-    public void reset() throws Exception {
-        resetShared();
-    }
-
-    /**
-     * Statics that outlive a test: the saved account (MySharePreferences), and butterknife's click
-     * debounce flag, left off when a test ends right after a click.
-     */
-    static void resetShared() throws Exception {
-        MySharePreferences.instance = null;
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void reset() {
+        Screens.resetStatics();
     }
 
     /** The screen that from started last, built from its intent. */

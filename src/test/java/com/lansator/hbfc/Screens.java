@@ -20,7 +20,10 @@ import com.lansator.hbfc.activity.GuideActivity;
 import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.core.GlobalData;
+import com.lansator.hbfc.core.MySharePreferences;
 import com.lansator.hbfc.core.MySingleton;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -68,10 +71,15 @@ public final class Screens {
     public static void resetStatics() {
         GlobalData.curUser = null;
         GlobalData.newsModules = null;
+        MySharePreferences.instance = null; // holds the saved account
         try {
             java.lang.reflect.Field instance = MySingleton.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // butterknife's click debounce, left off when a test ends right after a click
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

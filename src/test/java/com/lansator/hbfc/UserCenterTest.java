@@ -59,7 +59,7 @@ public class UserCenterTest {
     @Before
     @After
     public void reset() throws Exception {
-        AccountTest.resetShared();
+        Screens.resetStatics();
     }
 
     /** A member of its own in the server's store (password 123456), so tests that change one don't meet. */

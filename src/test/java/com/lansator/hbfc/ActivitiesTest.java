@@ -3,12 +3,14 @@ package com.lansator.hbfc;
 import static com.lansator.hbfc.MainScreenTest.settled;
 import static com.lansator.hbfc.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +40,11 @@ import com.lansator.hbfc.core.ErrorCode;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.Util;
+import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.model.ActivitiesDataItem;
 import com.lansator.hbfc.model.ActivityDetailData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -98,11 +103,23 @@ public class ActivitiesTest {
     public void activityDetail() {
         Store.Activity a = newActivity("详情测试");
         Store store = StubServer.store();
+        Store.Join early = new Store.Join();
+        synchronized (store) {
+            Store.Member m = new Store.Member();
+            m.id = early.memberId = store.nextId();
+            m.nickName = "早报名" + m.id;
+            store.members.add(m);
+            early.activityId = a.id;
+            early.time = Store.now();
+            store.joins.add(early);
+        }
+        String earlyNick = store.member(early.memberId).nickName;
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         ActivitiesDetailActivity detail = openDetail(main, a);
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(a.title, a.address, a.content, a.startTime + " 至 " + a.endTime, "0", "我要报名")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(a.title, a.address, a.content,
+                a.startTime + " 至 " + a.endTime, "0", "我要报名", "已报名", earlyNick)));
         ViewPager posters = (ViewPager) detail.findViewById(R.id.vp_images);
         posters.getChildAt(0).findViewById(R.id.imageView).performClick();
         Intent gallery = shadowOf(detail).getNextStartedActivity();
@@ -123,14 +140,15 @@ public class ActivitiesTest {
         Button action = (Button) detail.findViewById(R.id.bt_action);
         tap(action);
         Screens.waitFor(() -> action.getText().toString().equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains("张三"));
-        assertEquals(1, store.joinsOf(a.id).size());
+        assertEquals(2, store.joinsOf(a.id).size());
         ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
         Intent members = shadowOf(detail).getNextStartedActivity();
         ShowJoinMembersActivity list = settled(Robolectric.buildActivity(ShowJoinMembersActivity.class, members).setup().get());
-        assertTrue(texts(list.findViewById(R.id.listView)).contains("张三"));
+        assertTrue(texts(list.findViewById(R.id.listView)).containsAll(java.util.Arrays.asList("张三", earlyNick)));
         tap(action);
         Screens.waitFor(() -> action.getText().toString().equals("我要报名") && !texts(detail.findViewById(R.id.lv_members)).contains("张三"));
-        assertEquals(0, store.joinsOf(a.id).size());
+        assertTrue(texts(detail.findViewById(R.id.lv_members)).containsAll(java.util.Arrays.asList("已报名", earlyNick)));
+        assertEquals(1, store.joinsOf(a.id).size());
 
         tap(detail.findViewById(R.id.ll_write_comment));
         Dialog write = ShadowDialog.getLatestDialog();
@@ -215,6 +233,70 @@ public class ActivitiesTest {
         assertSame(data, edit.getExtras().get("data"));
     }
 
+    /** The activities list pages: at its end it asks for the next page and appends it. */
+    @Test
+    public void activityListLoadsMoreAtItsEnd() {
+        List<Store.Activity> added = new ArrayList<Store.Activity>();
+        for (int i = 0; i < GlobalConfig.pageSize; i++) {
+            added.add(newActivity("分页"));
+        }
+        try {
+            AbsListView list = page(openActivitiesTab(Screens.launchMain()), 3);
+            int first = list.getAdapter().getCount();
+            assertFalse(titles(list).contains(StubServer.store().activities.get(0).title));
+            lay(list, 800);
+            list.setSelection(first - 2); // the last row (the footer is not selectable)
+            lay(list, 800);
+            Screens.waitFor(() -> list.getAdapter().getCount() > first);
+            assertTrue(titles(list).contains(StubServer.store().activities.get(0).title));
+        } finally {
+            synchronized (StubServer.store()) {
+                StubServer.store().activities.removeAll(added);
+            }
+        }
+    }
+
+    /** 44401: sign-up closed while the detail was open; the direct join and the join form's result both say why. */
+    @Test
+    public void joinRefusedWhenNotOpen() throws Exception {
+        Store.Activity a = newActivity("截止"), b = newActivity("表单截止", 3);
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        ActivitiesDetailActivity detail = openDetail(main, a), withForm = openDetail(main, b);
+        synchronized (StubServer.store()) {
+            a.endTime = b.endTime = Store.day(-1) + " 18:00";
+        }
+        tap(detail.findViewById(R.id.bt_action));
+        settled(detail);
+        assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
+        assertEquals("我要报名", ((Button) detail.findViewById(R.id.bt_action)).getText().toString());
+        assertNull(StubServer.store().join(a.id, 1));
+
+        tap(withForm.findViewById(R.id.bt_action));
+        Intent started = shadowOf(withForm).getNextStartedActivity();
+        CommonWebViewActivity form = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+        String url = loadedUrl(form);
+        String answer = get(StubServer.BASE + "JoinActivity/Join" + url.substring(url.indexOf('?')) + "&Id=" + b.id + "&Info3=" + Uri.encode("女"));
+        assertTrue(answer.contains("\"Code\":44401"));
+        bridge(form).joinResult(44401, ErrorCode.errormap.get(44401));
+        shadowOf(withForm).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+        assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
+        assertEquals("我要报名", ((Button) withForm.findViewById(R.id.bt_action)).getText().toString());
+        assertNull(StubServer.store().join(b.id, 1));
+    }
+
+    static List<String> titles(AbsListView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ActivitiesDataItem) {
+                out.add(((ActivitiesDataItem) item).getTitle());
+            }
+        }
+        return out;
+    }
+
     static String loadedUrl(CommonWebViewActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
@@ -290,8 +372,13 @@ public class ActivitiesTest {
         AbsListView list = (AbsListView) page.getView().findViewById(position == 1 ? R.id.gridview : R.id.listview);
         Screens.waitFor(() -> list.getAdapter().getCount() > (position == 1 ? 0 : 2));
         settled(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        return lay(list, 4000);
+    }
+
+    /** Lays the list out at a screen's width and the given height (pager pages are not laid out here). */
+    static AbsListView lay(AbsListView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         return list;
     }
 

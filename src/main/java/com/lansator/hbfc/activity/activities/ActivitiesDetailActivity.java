@@ -588,7 +588,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 										}
 									});
 									lvMembers.addHeaderView(headerView);
-								} else if (lvMembers.getHeaderViewsCount() > 0) {
+								} else if (lvMembers.getHeaderViewsCount() > 0 && data.size() == 0) {
 									lvMembers.removeHeaderView(headerView);
 								}
 								// A new SimpleAdapter is built on every load. The rows map nick

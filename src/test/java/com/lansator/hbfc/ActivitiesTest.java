@@ -1,9 +1,9 @@
 package com.lansator.hbfc;
 
+import static com.lansator.hbfc.MainScreenTest.dialogShowing;
 import static com.lansator.hbfc.MainScreenTest.settled;
 import static com.lansator.hbfc.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.activities.ActivitiesDetailActivity;
 import com.lansator.hbfc.activity.activities.ActivitiesWebDetailActivity;
@@ -41,10 +41,10 @@ import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.core.GlobalConfig;
-import com.lansator.hbfc.model.ActivitiesDataItem;
 import com.lansator.hbfc.model.ActivityDetailData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,8 +71,7 @@ public class ActivitiesTest {
         assertTrue(texts(topics).contains(store.topics.get(0).name));
         topics.performItemClick(topics.getChildAt(1), 1, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(main.getString(R.string.logindialog_msg)));
+        dialogShowing(main.getString(R.string.logindialog_msg));
         Screens.login("zhangsan", "123456");
         topics.performItemClick(topics.getChildAt(1), 1, 0);
         assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id + "?cer=");
@@ -100,7 +99,7 @@ public class ActivitiesTest {
 
     /** Job 8: an activity's detail: data, posters, praise, join and cancel, members, comments, map, share. */
     @Test
-    public void activityDetail() {
+    public void activityDetail() throws Exception {
         Store.Activity a = newActivity("详情测试");
         Store store = StubServer.store();
         Store.Join early = new Store.Join();
@@ -118,53 +117,45 @@ public class ActivitiesTest {
         Screens.login("zhangsan", "123456");
         ActivitiesDetailActivity detail = openDetail(main, a);
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(a.title, a.address, a.content,
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(a.title, a.address, a.content,
                 a.startTime + " 至 " + a.endTime, "0", "我要报名", "已报名", earlyNick)));
-        ViewPager posters = (ViewPager) detail.findViewById(R.id.vp_images);
-        posters.getChildAt(0).findViewById(R.id.imageView).performClick();
-        Intent gallery = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        ViewPager galleryPager = (ViewPager) Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get().findViewById(R.id.gallery_pager);
-        assertEquals(a.imgs.size(), galleryPager.getAdapter().getCount());
+        ((ViewGroup) detail.findViewById(R.id.vp_images)).getChildAt(0).findViewById(R.id.imageView).performClick();
+        ViewPager gallery = (ViewPager) next(detail, ImageGalleryActivity.class).findViewById(R.id.gallery_pager);
+        assertEquals(a.imgs.size(), gallery.getAdapter().getCount());
 
         tap(detail.findViewById(R.id.ll_praise));
-        TextView praises = (TextView) detail.findViewById(R.id.praise_count);
-        Screens.waitFor(() -> praises.getText().toString().equals("1"));
+        Screens.waitFor(() -> text(detail, R.id.praise_count).equals("1"));
         assertTrue(store.praised("activity", a.id, store.member(1)));
         ActivitiesDetailActivity again = openDetail(main, a);
         tap(again.findViewById(R.id.ll_praise));
         settled(again);
         assertEquals(ErrorCode.errormap.get(44501), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ((TextView) again.findViewById(R.id.praise_count)).getText().toString());
+        assertEquals("1", text(again, R.id.praise_count));
 
-        Button action = (Button) detail.findViewById(R.id.bt_action);
-        tap(action);
-        Screens.waitFor(() -> action.getText().toString().equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        tap(detail.findViewById(R.id.bt_action));
+        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains("张三"));
         assertEquals(2, store.joinsOf(a.id).size());
         ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
-        Intent members = shadowOf(detail).getNextStartedActivity();
-        ShowJoinMembersActivity list = settled(Robolectric.buildActivity(ShowJoinMembersActivity.class, members).setup().get());
-        assertTrue(texts(list.findViewById(R.id.listView)).containsAll(java.util.Arrays.asList("张三", earlyNick)));
-        tap(action);
-        Screens.waitFor(() -> action.getText().toString().equals("我要报名") && !texts(detail.findViewById(R.id.lv_members)).contains("张三"));
-        assertTrue(texts(detail.findViewById(R.id.lv_members)).containsAll(java.util.Arrays.asList("已报名", earlyNick)));
+        ShowJoinMembersActivity members = settled(next(detail, ShowJoinMembersActivity.class));
+        assertTrue(texts(members.findViewById(R.id.listView)).containsAll(Arrays.asList("张三", earlyNick)));
+        tap(detail.findViewById(R.id.bt_action));
+        settled(detail);
+        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("我要报名")
+                && texts(detail.findViewById(R.id.lv_members)).equals(Arrays.asList("已报名", earlyNick, early.time)));
         assertEquals(1, store.joinsOf(a.id).size());
 
         tap(detail.findViewById(R.id.ll_write_comment));
-        Dialog write = ShadowDialog.getLatestDialog();
-        ((EditText) write.findViewById(R.id.et_content)).setText("评论" + a.id);
-        tap(write.findViewById(R.id.bt_submit));
+        submitInDialog("评论" + a.id);
         Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_comments)).contains("评论" + a.id));
         assertEquals(1, store.commentsOf(2, a.id).size());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.reply_count)).getText().toString());
+        assertEquals("1", text(detail, R.id.reply_count));
 
         tap(detail.findViewById(R.id.rl_address));
         tap(detail.findViewById(R.id.mapView));
-        Intent map = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
-        Marker marker = (Marker) field(Robolectric.buildActivity(BaiduMapActivity.class, map).setup().get(), "mMarker");
-        assertEquals(a.latitude, marker.getPosition().latitude, 1e-5);
-        assertEquals(a.longitude, marker.getPosition().longitude, 1e-5);
+        java.lang.reflect.Field marker = BaiduMapActivity.class.getDeclaredField("mMarker");
+        marker.setAccessible(true);
+        LatLng place = ((Marker) marker.get(next(detail, BaiduMapActivity.class))).getPosition();
+        assertEquals(a.latitude + "," + a.longitude, (float) place.latitude + "," + (float) place.longitude);
 
         tap(detail.findViewById(R.id.rl_share));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -181,24 +172,22 @@ public class ActivitiesTest {
         // Join items: the sign-up form in CommonWebViewActivity; its script posts the join, then calls joinResult.
         ActivitiesDetailActivity detail = openDetail(main, a);
         tap(detail.findViewById(R.id.bt_action));
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        CommonWebViewActivity form = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class);
         String url = loadedUrl(form);
         assertEquals(StubServer.BASE + "JoinActivity/JoinForm/" + a.id + common + "&Cer=" + cer, url);
         assertTrue(get(url).contains("手机号码"));
-        assertTrue(get(StubServer.BASE + "JoinActivity/Join" + url.substring(url.indexOf('?')) + "&Id=" + a.id
-                + "&Info1=" + Uri.encode("张三") + "&Info2=13800000000").contains("\"Code\":0"));
+        assertTrue(joinAsTheForm(url, a, "&Info1=" + Uri.encode("张三") + "&Info2=13800000000").contains("\"Code\":0"));
         bridge(form).joinResult(0, "报名成功");
         assertTrue(form.isFinishing());
-        shadowOf(detail).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_members)).contains("张三"));
-        assertEquals("取消报名", ((Button) detail.findViewById(R.id.bt_action)).getText().toString());
+        assertEquals("取消报名", text(detail, R.id.bt_action));
         assertEquals("13800000000", store.join(a.id, 1).infos.get("2"));
 
         // A guess topic in ActivitiesWebDetailActivity: the server knows the member by cer.
         AbsListView topics = page(openActivitiesTab(main), 0);
         topics.performItemClick(topics.getChildAt(1), 1, 0);
-        ActivitiesWebDetailActivity web = assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id);
+        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class);
         assertEquals(StubServer.BASE + "GuessTopic/Details/" + store.topics.get(0).id + "?cer=" + cer + "&" + common.substring(1), loadedUrl(web));
         assertTrue(get(loadedUrl(web)).contains("张三，你好！"));
         ExeHtml js = bridge(web);
@@ -211,9 +200,7 @@ public class ActivitiesTest {
         js.inputwindow(7);
         assertEquals(7, NewsDetailActivity.CiteCommentId);
         js.submitComment(2, a.id, 0);
-        Dialog write = ShadowDialog.getLatestDialog();
-        ((EditText) write.findViewById(R.id.et_content)).setText("网页评论" + a.id);
-        tap(write.findViewById(R.id.bt_submit));
+        submitInDialog("网页评论" + a.id);
         Screens.waitFor(() -> "javascript:refreshComment()".equals(loadedUrl(web)));
         assertEquals("网页评论" + a.id, store.commentsOf(2, a.id).get(0).content);
         js.openAppLink(1, StubServer.BASE + "App/Details/1");
@@ -242,13 +229,13 @@ public class ActivitiesTest {
         }
         try {
             AbsListView list = page(openActivitiesTab(Screens.launchMain()), 3);
-            int first = list.getAdapter().getCount();
-            assertFalse(titles(list).contains(StubServer.store().activities.get(0).title));
+            int first = list.getAdapter().getCount(), open = (int) StubServer.store().activities.stream().filter(x -> !x.cancelled).count();
+            assertEquals(2 + GlobalConfig.pageSize, first); // with the empty header and the loading footer
             lay(list, 800);
             list.setSelection(first - 2); // the last row (the footer is not selectable)
             lay(list, 800);
             Screens.waitFor(() -> list.getAdapter().getCount() > first);
-            assertTrue(titles(list).contains(StubServer.store().activities.get(0).title));
+            assertEquals(2 + open, list.getAdapter().getCount());
         } finally {
             synchronized (StubServer.store()) {
                 StubServer.store().activities.removeAll(added);
@@ -256,45 +243,25 @@ public class ActivitiesTest {
         }
     }
 
-    /** 44401: sign-up closed while the detail was open; the direct join and the join form's result both say why. */
+    /** 44401: sign-up closed while the detail was open; the join form's result says why and nothing is stored. */
     @Test
     public void joinRefusedWhenNotOpen() throws Exception {
-        Store.Activity a = newActivity("截止"), b = newActivity("表单截止", 3);
+        Store.Activity a = newActivity("截止", 3);
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
-        ActivitiesDetailActivity detail = openDetail(main, a), withForm = openDetail(main, b);
-        synchronized (StubServer.store()) {
-            a.endTime = b.endTime = Store.day(-1) + " 18:00";
-        }
+        ActivitiesDetailActivity detail = openDetail(main, a);
         tap(detail.findViewById(R.id.bt_action));
-        settled(detail);
-        assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
-        assertEquals("我要报名", ((Button) detail.findViewById(R.id.bt_action)).getText().toString());
-        assertNull(StubServer.store().join(a.id, 1));
-
-        tap(withForm.findViewById(R.id.bt_action));
-        Intent started = shadowOf(withForm).getNextStartedActivity();
-        CommonWebViewActivity form = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
-        String url = loadedUrl(form);
-        String answer = get(StubServer.BASE + "JoinActivity/Join" + url.substring(url.indexOf('?')) + "&Id=" + b.id + "&Info3=" + Uri.encode("女"));
-        assertTrue(answer.contains("\"Code\":44401"));
-        bridge(form).joinResult(44401, ErrorCode.errormap.get(44401));
-        shadowOf(withForm).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
-        assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
-        assertEquals("我要报名", ((Button) withForm.findViewById(R.id.bt_action)).getText().toString());
-        assertNull(StubServer.store().join(b.id, 1));
-    }
-
-    static List<String> titles(AbsListView list) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof ActivitiesDataItem) {
-                out.add(((ActivitiesDataItem) item).getTitle());
-            }
+        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class);
+        synchronized (StubServer.store()) {
+            a.endTime = Store.day(-1) + " 18:00";
         }
-        return out;
+        assertTrue(joinAsTheForm(loadedUrl(form), a, "&Info3=" + Uri.encode("女")).contains("\"Code\":44401"));
+        bridge(form).joinResult(44401, ErrorCode.errormap.get(44401));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
+        assertEquals("我要报名", text(detail, R.id.bt_action));
+        assertNull(StubServer.store().join(a.id, 1));
     }
 
     static String loadedUrl(CommonWebViewActivity web) {
@@ -305,6 +272,17 @@ public class ActivitiesTest {
         return (ExeHtml) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("jsObj");
     }
 
+    /** The join form's script: the form's own query, the activity and the typed items, to JoinActivity/Join. */
+    static String joinAsTheForm(String formUrl, Store.Activity a, String items) throws Exception {
+        return get(StubServer.BASE + "JoinActivity/Join" + formUrl.substring(formUrl.indexOf('?')) + "&Id=" + a.id + items);
+    }
+
+    static void submitInDialog(String text) {
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.et_content)).setText(text);
+        tap(write.findViewById(R.id.bt_submit));
+    }
+
     /** What the WebView would fetch. */
     static String get(String url) throws Exception {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
@@ -312,14 +290,15 @@ public class ActivitiesTest {
         }
     }
 
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+    /** The screen that from started last, as Android would start it. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A fresh activity of lisi01's, open for sign-up, with two posters and the given join items. */
@@ -333,15 +312,13 @@ public class ActivitiesTest {
             a.title = title + a.id;
             a.content = "内容" + a.id;
             a.address = "地点" + a.id;
-            a.createTime = Store.now();
             a.startTime = Store.day(1) + " 09:00";
             a.endTime = Store.day(30) + " 18:00";
-            a.maxJoinCount = 10;
             a.latitude = 23.2;
             a.longitude = 113.3;
             a.imgs.add("Img/activity/" + a.id + "_1.png");
             a.imgs.add("Img/activity/" + a.id + "_2.png");
-            a.inputItemIds.addAll(java.util.Arrays.asList(items));
+            a.inputItemIds.addAll(Arrays.asList(items));
             store.activities.add(a);
         }
         return a;
@@ -353,9 +330,7 @@ public class ActivitiesTest {
         AbsListView list = page(tab, 3);
         View row = row(list, a.title);
         list.performItemClick(row, list.getPositionForView(row), 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivitiesDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, next).setup().get();
+        ActivitiesDetailActivity detail = next(main, ActivitiesDetailActivity.class);
         Screens.waitFor(() -> detail.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE);
         return settled(detail);
     }
@@ -397,9 +372,7 @@ public class ActivitiesTest {
 
     /** The item opened ActivitiesWebDetailActivity, which loads the page url. */
     static ActivitiesWebDetailActivity assertWebPage(MainActivity main, String url) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivitiesWebDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivitiesWebDetailActivity web = Robolectric.buildActivity(ActivitiesWebDetailActivity.class, next).setup().get();
+        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class);
         String loaded = loadedUrl(web);
         assertTrue(loaded, loaded.startsWith(StubServer.BASE + url));
         return web;

@@ -66,9 +66,7 @@ public class MainScreenTest {
         for (int control : new int[]{R.id.iv_publish, R.id.tv_message}) {
             tap(main.findViewById(control));
             assertNull(shadowOf(main).getNextStartedActivity());
-            Dialog popup = ShadowDialog.getLatestDialog();
-            assertTrue(Screens.visibleTexts(popup.getWindow().getDecorView()).contains(main.getString(R.string.logindialog_msg)));
-            tap(popup.findViewById(R.id.btn_pos));
+            tap(dialogShowing(main.getString(R.string.logindialog_msg)).findViewById(R.id.btn_pos));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         Screens.login("zhangsan", "123456");
@@ -78,10 +76,8 @@ public class MainScreenTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse("Back only asks", main.isFinishing());
-        Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.visibleTexts(exit.getWindow().getDecorView()).contains(main.getString(R.string.exitdialog_msg)));
         ShadowProcess.clearKilledProcesses();
-        tap(exit.findViewById(R.id.btn_pos));
+        tap(dialogShowing(main.getString(R.string.exitdialog_msg)).findViewById(R.id.btn_pos));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
@@ -91,19 +87,13 @@ public class MainScreenTest {
         MainActivity main = settled(Screens.launchMain());
         Store store = StubServer.store();
         Store.Version latest = store.versions.get(store.versions.size() - 1);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.visibleTexts(update.getWindow().getDecorView()).contains(latest.content));
-        tap(update.findViewById(R.id.btn_pos));
+        tap(dialogShowing(latest.content).findViewById(R.id.btn_pos));
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("ClientVersion/Details/" + latest.version));
 
         List<Store.Version> all = new ArrayList<Store.Version>(store.versions);
-        Store.Message news = new Store.Message();
-        Store.Member member = new Store.Member();
         synchronized (store) {
             store.versions.removeIf(v -> !v.version.equals(String.valueOf(GlobalData.version)));
-            news.id = store.nextId();
-            news.content = "unread dot " + news.id;
-            store.messages.add(news);
+            message(store, 0);
         }
         try {
             int dialogs = ShadowDialog.getShownDialogs().size();
@@ -118,17 +108,13 @@ public class MainScreenTest {
                 store.versions.addAll(all);
             }
         }
+        Store.Member member = new Store.Member();
         synchronized (store) {
             member.id = store.nextId();
-            member.name = "dot" + member.id;
-            member.nickName = member.name;
+            member.name = member.nickName = "dot" + member.id;
             member.pwd = DigestUtils.md5Hex("secret1");
             store.members.add(member);
-            Store.Message mine = new Store.Message();
-            mine.id = store.nextId();
-            mine.memberId = member.id;
-            mine.content = "for " + member.name;
-            store.messages.add(mine);
+            message(store, member.id);
         }
         Screens.login(member.name, "secret1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -143,6 +129,21 @@ public class MainScreenTest {
             return ((java.util.Set<?>) current.get(MySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue())).isEmpty();
         });
         return screen;
+    }
+
+    private static void message(Store store, int memberId) {
+        Store.Message m = new Store.Message();
+        m.id = store.nextId();
+        m.memberId = memberId;
+        m.content = "new message " + m.id;
+        store.messages.add(m);
+    }
+
+    /** The dialog shown last, which shows the text. */
+    static Dialog dialogShowing(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains(text));
+        return d;
     }
 
     private static void assertOpens(MainActivity main, int control, Class<?> screen) {

@@ -500,7 +500,7 @@ final class Api {
                     "ParticipateCount", s.joinsOf(a.id).size(), "Publisher", pub == null ? null : pub.nickName,
                     "Img", a.imgs.isEmpty() ? null : url(a.imgs.get(0)), "Logo", logo(a),
                     "PraiseCount", s.praisesOf("activity", a.id).size(), "IsOfficalPublish", a.official,
-                    "Status", memberStatus(a), "Url", url("JoinActivity/Details/" + a.id)));
+                    "Status", memberStatus(a), "AuditStatus", a.auditStatus, "Url", url("JoinActivity/Details/" + a.id)));
         }
         out.put("Data", l);
         return out;

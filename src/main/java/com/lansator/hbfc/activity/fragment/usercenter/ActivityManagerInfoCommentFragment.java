@@ -182,6 +182,10 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_reply:
+                citeCommentId = ((CommentData) v.getTag()).getId();
+                publishComment();
+                break;
         }
     }
 

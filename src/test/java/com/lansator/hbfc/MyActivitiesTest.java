@@ -1,0 +1,136 @@
+package com.lansator.hbfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
+import com.lansator.hbfc.activity.usercenter.ActivitiesMangerDetailActivity;
+import com.lansator.hbfc.activity.usercenter.DeleteActivityActivity;
+import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyActivitiesTest {
+
+    /**
+     * Job 14: the user centre's entry opens my activities (published / joined tabs); a published
+     * activity opens its management screen with info, sign-ups, praises and comments (a reply is
+     * stored); cancelling it asks for a reason (44301) and the server records the cancellation.
+     */
+    @Test
+    public void myPublishedActivityShowsItsDetailsAndIsCancelledWithAReason() {
+        StubServer.start();
+        Store s = StubServer.store();
+        Store.Activity a = new Store.Activity();
+        Store.Comment c = new Store.Comment();
+        synchronized (s) {
+            a.id = s.nextId();
+            a.publisherId = 1; // zhangsan
+            a.title = "摄影交流会" + a.id;
+            a.content = "带上相机，一起拍江景";
+            a.address = "江边码头";
+            a.createTime = Store.now();
+            a.endTime = "2031-01-01 18:00";
+            a.inputItemIds.add(2);
+            s.activities.add(a);
+            Store.Join j = new Store.Join();
+            j.activityId = a.id;
+            j.memberId = 2; // lisi01 signed up and praised
+            j.time = Store.now();
+            j.infos.put("2", "13900000002");
+            s.joins.add(j);
+            Store.Praise p = new Store.Praise();
+            p.kind = "activity";
+            p.targetId = a.id;
+            p.memberId = 2;
+            p.time = Store.now();
+            s.praises.add(p);
+            c.id = s.nextId();
+            c.type = 2;
+            c.targetId = a.id;
+            c.memberId = 2;
+            c.content = "需要自带三脚架吗？";
+            c.time = Store.now();
+            s.comments.add(c);
+        }
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        main.findViewById(R.id.tv_mine).performClick();
+        UserCenterActivity centre = open(main, UserCenterActivity.class);
+        centre.findViewById(R.id.rl_activityManager).performClick();
+        ActivitiesManger manager = open(centre, ActivitiesManger.class);
+        ListView published = (ListView) page(manager, 0).findViewById(R.id.listview);
+        Screens.waitFor(() -> published.getCount() > 0);
+        assertTrue(Screens.visibleTexts(published).contains(a.title));
+        ViewPager pager = (ViewPager) manager.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        ListView joined = (ListView) page(manager, 1).findViewById(R.id.listview);
+        Screens.waitFor(() -> joined.getCount() > 0);
+        assertTrue(Screens.visibleTexts(joined).contains(s.activity(1).title)); // zhangsan joined activity 1
+
+        published.performItemClick(published.getChildAt(0), 0, 0);
+        ActivitiesMangerDetailActivity detail = open(manager, ActivitiesMangerDetailActivity.class);
+        View info = page(detail, 0);
+        Screens.waitFor(() -> Screens.visibleTexts(info).contains(a.content));
+        assertTrue(Screens.visibleTexts(info).containsAll(Arrays.asList(a.title, a.address, a.endTime)));
+        ViewPager tabs = (ViewPager) detail.findViewById(R.id.pager);
+        tabs.setCurrentItem(1);
+        Screens.waitFor(() -> Screens.visibleTexts(page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002")));
+        tabs.setCurrentItem(2);
+        Screens.waitFor(() -> Screens.visibleTexts(page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四")));
+        tabs.setCurrentItem(3);
+        View comments = page(detail, 3);
+        Screens.waitFor(() -> Screens.visibleTexts(comments).contains(c.content));
+        comments.findViewById(R.id.tv_reply).performClick();
+        Screens.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Comment reply = s.comments.get(s.comments.size() - 1);
+        assertEquals(a.id, reply.targetId);
+        assertEquals(c.id, reply.citeId);
+
+        info.findViewById(R.id.bt_deleteactivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        DeleteActivityActivity delete = open(detail, DeleteActivityActivity.class);
+        delete.findViewById(R.id.bt_commit).performClick();
+        Screens.waitFor(() -> "请填写活动取消说明".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Store.status(a));
+        ((EditText) delete.findViewById(R.id.et_deleteactivity)).setText("天气不好，改期再办");
+        delete.findViewById(R.id.bt_commit).performClick();
+        Screens.waitFor(delete::isFinishing);
+        assertEquals(2, Store.status(a));
+        assertEquals("天气不好，改期再办", a.remark);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The view of a pager page, found by the tag FragmentPagerAdapter gives it. */
+    static View page(FragmentActivity activity, int position) {
+        String tag = "android:switcher:" + R.id.pager + ":" + position;
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+}

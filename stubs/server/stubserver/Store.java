@@ -230,7 +230,7 @@ public class Store {
     /** Reads the date formats the app and the seed use; null when none fits. */
     public static Date parse(String s) {
         if (s == null) return null;
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日 HH:mm", "yyyy年MM月dd日"}) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日 HH:mm", "yyyy年MM月dd日HH时mm分", "yyyy年MM月dd日"}) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(f);
                 sdf.setLenient(false);

@@ -1,0 +1,272 @@
+package com.lansator.hbfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
+import com.lansator.hbfc.activity.usercenter.BaiduMapActivity;
+import com.lansator.hbfc.activity.usercenter.GalleryActivity;
+import com.lansator.hbfc.activity.usercenter.ImageFile;
+import com.lansator.hbfc.activity.usercenter.PublishActivities;
+import com.lansator.hbfc.activity.usercenter.PublishActivitiesPreview;
+import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
+import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.utils.AlbumHelper;
+import com.lansator.hbfc.utils.Bimp;
+import com.lansator.hbfc.widget.wheelview.WheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    private static final String NEAR_TIANANMEN = "北京市东城区南池子大街菖蒲河公园";
+
+    /** The device's album as MediaStore answers it: one folder of pictures, newest first. */
+    public static class Album extends ContentProvider {
+        static final List<File> pictures = new ArrayList<File>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection); // DATA, BUCKET_DISPLAY_NAME
+            for (File f : pictures) {
+                c.addRow(new Object[]{f.getPath(), "Camera"});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void forgetPlace() {
+        System.clearProperty("baidu.lat");
+        System.clearProperty("baidu.lng");
+        System.clearProperty("baidu.addr");
+    }
+
+    /**
+     * Job 15: MainActivity's publish button opens PublishActivities; the location fills the
+     * address, the map moves it, the wheel sets the end time, a category and a join item are
+     * chosen, the album fills the posters (at most maxPosterCount) and the gallery drops one; the
+     * upload stores the activity with its posters, the preview opens it, and it is listed in the
+     * activities tab and in my published activities.
+     */
+    @Test
+    public void publishedActivityIsStoredWithItsPostersAndListed() throws Exception {
+        // The location fix is a place near Tiananmen that the geocoder stand-in knows.
+        System.setProperty("baidu.lat", "39.9160");
+        System.setProperty("baidu.lng", "116.4050");
+        System.setProperty("baidu.addr", NEAR_TIANANMEN);
+        Bimp.tempSelectBitmap.clear();
+        Bimp.max = 0;
+        Album.pictures.clear();
+        for (int i = 0; i < 4; i++) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_" + i + ".png");
+            Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xFF000000 | (i * 0x403020));
+            FileOutputStream out = new FileOutputStream(f);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            Album.pictures.add(f);
+        }
+        Robolectric.setupContentProvider(Album.class, "media");
+        AlbumHelper.getHelper().init(RuntimeEnvironment.getApplication());
+        AlbumHelper.getHelper().getImagesBucketList(true);
+
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        main.findViewById(R.id.iv_publish).performClick();
+        ActivityController<PublishActivities> ctl = Robolectric.buildActivity(PublishActivities.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        PublishActivities publish = ctl.get();
+        EditText address = (EditText) publish.findViewById(R.id.et_activityAddress);
+        Screens.waitFor(() -> NEAR_TIANANMEN.equals(address.getText().toString()));
+
+        // The place: drag the map's marker onto Tiananmen, then 完成.
+        publish.findViewById(R.id.iv_activityAddress).performClick();
+        Intent mapIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, mapIntent).setup().get();
+        MapView mapView = (MapView) map.findViewById(R.id.mapView);
+        float ppd = (float) (256 * Math.pow(2, 17) / 360), x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+        float toX = x + (float) (116.403875 - 116.4050) * ppd, toY = y - (float) (39.915168 - 39.9160) * ppd;
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the geocoder's answer
+        map.findViewById(R.id.RightText_Abstract).performClick();
+        shadowOf(publish).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("北京市东城区东长安街天安门", address.getText().toString());
+
+        // The end time: one year on, through the wheel.
+        publish.findViewById(R.id.rl_activityTime).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        WheelView year = (WheelView) wheel.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        wheel.findViewById(R.id.btn_pos).performClick();
+        String endTime = ((TextView) publish.findViewById(R.id.tv_activityTimeSelected)).getText().toString();
+        assertTrue(endTime, endTime.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年\\d\\d月\\d\\d日\\d\\d时\\d\\d分"));
+
+        // A category and a join item from Activity/GetInputItemDetails.
+        ViewGroup cates = (ViewGroup) publish.findViewById(R.id.gv_activityCategory);
+        Screens.waitFor(() -> cates.getChildCount() > 0);
+        child(cates, "户外").performClick();
+        child((ViewGroup) publish.findViewById(R.id.gv_takeinactivityneedinfo), "姓名").performClick();
+
+        // Posters: the add cell opens the sheet, 手机相册 the album; a folder fills the free places.
+        GridView posters = (GridView) publish.findViewById(R.id.gv_activityPoster);
+        posters.performItemClick(null, 0, 0);
+        child((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册").performClick();
+        ImageFile album = MyActivitiesTest.open(publish, ImageFile.class);
+        ((GridView) album.findViewById(R.id.fileGridView)).getChildAt(0).performClick();
+        assertTrue(album.isFinishing());
+        assertEquals(GlobalConfig.maxPosterCount, Bimp.tempSelectBitmap.size());
+        ctl.pause().resume();
+        // The first poster opened in the gallery and deleted there.
+        posters.performItemClick(null, 0, 0);
+        GalleryActivity gallery = MyActivitiesTest.open(publish, GalleryActivity.class);
+        gallery.findViewById(R.id.RightText_Abstract).performClick();
+        assertEquals(2, Bimp.tempSelectBitmap.size());
+
+        String title = "江边摄影" + System.nanoTime() % 100000;
+        ((EditText) publish.findViewById(R.id.et_activityTitle)).setText(title);
+        ((EditText) publish.findViewById(R.id.et_activityIntroduction)).setText("傍晚一起拍江景");
+        ((EditText) publish.findViewById(R.id.et_maxJoinCount)).setText("12");
+        publish.findViewById(R.id.bt_pubishactivity).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        View confirm = done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
+        Screens.waitFor(() -> confirm.getVisibility() == View.VISIBLE);
+        confirm.performClick();
+        PublishActivitiesPreview preview = MyActivitiesTest.open(publish, PublishActivitiesPreview.class);
+
+        Store s = StubServer.store();
+        Store.Activity saved = s.activities.get(s.activities.size() - 1);
+        assertEquals(title, saved.title);
+        assertEquals(1, saved.publisherId);
+        assertEquals("北京市东城区东长安街天安门", saved.address);
+        assertEquals(39.915168, saved.latitude, 1e-6);
+        assertEquals(endTime, saved.endTime);
+        assertEquals(12, saved.maxJoinCount);
+        assertEquals(Arrays.asList("户外"), saved.cates);
+        assertEquals(Arrays.asList(1), saved.inputItemIds);
+        assertEquals(2, saved.imgs.size());
+        for (int i = 0; i < 2; i++) {
+            byte[] sent = Files.readAllBytes(Album.pictures.get(i + 1).toPath());
+            assertTrue(Arrays.equals(sent, s.uploads.get(saved.imgs.get(i).substring("Upload/".length()))));
+        }
+        WebView page = (WebView) preview.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("JoinActivity/Preview?Id=" + saved.id));
+
+        // Listed in the activities tab and in my published activities.
+        main.findViewById(R.id.rb_activities).performClick();
+        ViewGroup mainScreen = (ViewGroup) main.getWindow().getDecorView();
+        Screens.waitFor(() -> child(mainScreen, "聚友场") != null);
+        child(mainScreen, "聚友场").performClick();
+        Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains(title));
+        main.findViewById(R.id.tv_mine).performClick();
+        UserCenterActivity centre = MyActivitiesTest.open(main, UserCenterActivity.class);
+        centre.findViewById(R.id.rl_activityManager).performClick();
+        ActivitiesManger manager = MyActivitiesTest.open(centre, ActivitiesManger.class);
+        View published = MyActivitiesTest.page(manager, 0);
+        Screens.waitFor(() -> Screens.visibleTexts(published).contains(title));
+    }
+
+    /** The server's checks of the form (44101, 44102, 44104) come back as the screen's message; nothing is stored. */
+    @Test
+    public void formErrorsAreShownAndNothingIsStored() {
+        Bimp.tempSelectBitmap.clear();
+        Bimp.max = 0;
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        main.findViewById(R.id.iv_publish).performClick();
+        PublishActivities publish = MyActivitiesTest.open(main, PublishActivities.class);
+        int stored = StubServer.store().activities.size();
+        String longTitle = new String(new char[31]).replace('\0', '江');
+        String[][] cases = {{"", "傍晚拍江景", "活动标题是必需的"}, {"江边摄影", " ", "活动内容是必需的"},
+                {longTitle, "傍晚拍江景", "活动标题长度不能超过30个字"}};
+        for (String[] c : cases) {
+            ((EditText) publish.findViewById(R.id.et_activityTitle)).setText(c[0]);
+            ((EditText) publish.findViewById(R.id.et_activityIntroduction)).setText(c[1]);
+            publish.findViewById(R.id.bt_pubishactivity).performClick();
+            Screens.waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(stored, StubServer.store().activities.size());
+    }
+
+    /** The child view of group showing text. */
+    private static View child(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+            if (v instanceof ViewGroup && child((ViewGroup) v, text) != null) {
+                return child((ViewGroup) v, text);
+            }
+        }
+        return null;
+    }
+}

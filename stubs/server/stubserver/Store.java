@@ -51,8 +51,6 @@ public class Store {
         public String title, content, businessName, address, startTime, endTime, activityTime, createTime, remark;
         public double latitude, longitude;
         public boolean cancelled;
-        /** 0 awaiting review, 1 approved: the stand-in reviews nothing, so each activity is approved. */
-        public int auditStatus = 1;
         /** imgs: paths below the base URL (Img/... generated, Upload/... posted). */
         public List<String> cates = new ArrayList<String>(), imgs = new ArrayList<String>();
         public List<Integer> inputItemIds = new ArrayList<Integer>();
@@ -230,7 +228,7 @@ public class Store {
     /** Reads the date formats the app and the seed use; null when none fits. */
     public static Date parse(String s) {
         if (s == null) return null;
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日 HH:mm", "yyyy年MM月dd日HH时mm分", "yyyy年MM月dd日"}) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日HH时mm分", "yyyy年MM月dd日"}) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(f);
                 sdf.setLenient(false);

@@ -51,6 +51,8 @@ public class Store {
         public String title, content, businessName, address, startTime, endTime, activityTime, createTime, remark;
         public double latitude, longitude;
         public boolean cancelled;
+        /** 0 awaiting review, 1 approved: the stand-in reviews nothing, so each activity is approved. */
+        public int auditStatus = 1;
         /** imgs: paths below the base URL (Img/... generated, Upload/... posted). */
         public List<String> cates = new ArrayList<String>(), imgs = new ArrayList<String>();
         public List<Integer> inputItemIds = new ArrayList<Integer>();

@@ -683,48 +683,28 @@ final class Api {
         return map("Id", id, "Name", g.name, "ImgUrl", url("Img/gift/" + g.id + ".png"), "Score", g.score, "Count", count);
     }
 
-    /** GET without form fields: the form page; otherwise the draw itself. */
+    /** Claims the member's prize with the receiver the app's form posts; a recharge needs no address. */
     private static Object draw(Store s, Req r) {
-        MemberGift mg = null;
-        for (MemberGift x : s.memberGifts) if (x.id == r.id() && r.me != null && x.memberId == r.me.id) mg = x;
-        Gift g = mg == null ? null : s.gift(mg.giftId);
-        boolean recharge = g != null && g.type == 1;
-        String[] fields = recharge ? new String[]{"Operator", "Name", "Mobile"} : new String[]{"Size", "Name", "Address", "Mobile"};
-        boolean posted = r.method.equals("POST");
-        for (String f : fields) posted |= r.p.containsKey(f);
-        if (!posted) {
-            if (g == null) return null;
-            StringBuilder b = new StringBuilder(img(url("Img/gift/" + g.id + ".png"))).append(p(g.content)).append("<form method=post>");
-            if (recharge) b.append("<p>充值商：<select name=Operator><option>中国移动</option><option>中国联通</option><option>中国电信</option></select></p>");
-            else if (!g.sizes.isEmpty()) {
-                b.append("<p>码数：<select name=Size>");
-                for (String z : g.sizes) b.append("<option>").append(esc(z)).append("</option>");
-                b.append("</select></p>");
-            }
-            b.append("<p>姓名：<input name=Name></p>");
-            if (!recharge) b.append("<p>地址：<input name=Address></p>");
-            b.append("<p>手机：<input name=Mobile></p>").append("<input type=hidden name=cer value=\"").append(esc(r.s("cer")))
-                    .append("\"><button>领取</button></form>");
-            return page(g.name, b);
-        }
         if (r.me == null) return err(40001);
-        if (g == null) return err(45101);
+        MemberGift mg = null;
+        for (MemberGift x : s.memberGifts) if (x.id == r.id() && x.memberId == r.me.id) mg = x;
+        if (mg == null) return err(-1);
+        Gift g = s.gift(mg.giftId);
+        boolean recharge = g.type == 1;
         if (mg.drawTime != null) return err(45301);
         if (g.expire != null && g.expire.compareTo(Store.now("yyyy-MM-dd")) < 0) return err(recharge ? 45302 : 45201);
         String mobile = r.s("Mobile");
         if (recharge) {
-            if (r.s("Operator").isEmpty()) return err(45303);
             if (r.s("Name").isEmpty()) return err(45304);
             if (mobile.isEmpty() || !mobile.matches("1\\d{10}")) return err(45305);
         } else {
-            if (!g.sizes.isEmpty() && !g.sizes.contains(r.s("Size"))) return err(45202);
             if (r.s("Name").isEmpty()) return err(45203);
             if (r.s("Address").isEmpty()) return err(45204);
             if (mobile.isEmpty()) return err(45205);
             if (!mobile.matches("1\\d{10}")) return err(45206);
         }
         mg.drawInfo = new LinkedHashMap<String, String>();
-        for (String f : fields) if (r.p.containsKey(f)) mg.drawInfo.put(f, r.s(f));
+        for (String f : recharge ? new String[]{"Name", "Mobile"} : new String[]{"Name", "Address", "Mobile"}) mg.drawInfo.put(f, r.s(f));
         mg.drawTime = Store.now();
         return ok(null);
     }

@@ -72,8 +72,7 @@ public class Store {
     public static class Gift {
         /** type: 0 goods sent by post, 1 phone recharge. expire: yyyy-MM-dd, last day it can be drawn. */
         public int id, score, count, type;
-        public String name, expire, content;
-        public List<String> sizes = new ArrayList<String>();
+        public String name, expire;
     }
 
     public static class MemberGift {

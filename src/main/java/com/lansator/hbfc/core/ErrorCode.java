@@ -98,7 +98,7 @@ public static Map<Integer,String> errormap=new HashMap<Integer,String>();
 		
 		errormap.put(44404, "活动不存在");
 		
-		errormap.put(45101, "很抱歉您来晚了一步，奖品已被况换完毕");
+		errormap.put(45101, "很抱歉您来晚了一步，奖品已被兑换完毕");
 		
 		errormap.put(45102, "您的积分不足以兑换该奖品，赚足了积分再来");
 		

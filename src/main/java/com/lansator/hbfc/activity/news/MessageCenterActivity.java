@@ -156,6 +156,7 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				currentPage = 1;
 				loadData();
 			}
 		});

@@ -27,7 +27,6 @@ import com.lansator.hbfc.activity.news.MessageCenterActivity;
 import com.lansator.hbfc.activity.usercenter.DrawGiftActivity;
 import com.lansator.hbfc.activity.usercenter.RedeemActivity;
 import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
-import com.lansator.hbfc.core.MySharePreferences;
 import com.lansator.hbfc.model.MessageCenterData;
 import com.lansator.hbfc.model.RedeemDataItem;
 
@@ -53,10 +52,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemMessageTest {
 
-    /** Statics a fresh start does not have: a past test's preferences (its news-tabs flag) and croutons queued on its screens. */
+    /** Crouton's queue is static: one left on a past test's screen would hold back this test's. */
     @Before
-    public void freshStart() {
-        MySharePreferences.instance = null;
+    public void noCroutonsQueued() {
         Crouton.cancelAllCroutons();
     }
 

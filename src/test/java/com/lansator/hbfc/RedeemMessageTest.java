@@ -30,9 +30,7 @@ import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.model.MessageCenterData;
 import com.lansator.hbfc.model.RedeemDataItem;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +49,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedeemMessageTest {
-
-    /** Crouton's queue is static: one left on a past test's screen would hold back this test's. */
-    @Before
-    public void noCroutonsQueued() {
-        Crouton.cancelAllCroutons();
-    }
 
     /** Job 16: user centre -> redeem: score, help page, exchange a gift, then claim it under "my prizes"; a repeat is refused. */
     @Test

@@ -24,6 +24,7 @@ import com.lansator.hbfc.core.MySharePreferences;
 import com.lansator.hbfc.core.MySingleton;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import stubserver.StubServer;
 
@@ -72,6 +73,7 @@ public final class Screens {
         GlobalData.curUser = null;
         GlobalData.newsModules = null;
         MySharePreferences.instance = null; // holds the saved account
+        Crouton.cancelAllCroutons(); // a queued crouton of a past test's screen holds back new ones
         try {
             java.lang.reflect.Field instance = MySingleton.class.getDeclaredField("mInstance");
             instance.setAccessible(true);

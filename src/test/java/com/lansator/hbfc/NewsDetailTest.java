@@ -1,0 +1,152 @@
+package com.lansator.hbfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.news.ImageActivity;
+import com.lansator.hbfc.activity.news.NewsDetailActivity;
+import com.lansator.hbfc.core.ExeHtml;
+import com.lansator.hbfc.model.NewsDataItem;
+import com.lansator.hbfc.utils.FileUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.Store;
+import stubserver.StubServer;
+import uk.co.senab.photoview.PhotoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    /** Job 5: a list item opens its detail: body, counts, praise then tread, a comment and a reply, related news, share, image viewer. */
+    @Test
+    public void detailShowsBodyCommentsRelatedNewsAndActs() throws Exception {
+        MainActivity main = Screens.launchMain();
+        Screens.login("zhangsan", "123456");
+        Store s = StubServer.store();
+        ListView list = (ListView) NewsTest.tab(main, 1).getView().findViewById(R.id.listview);
+        Screens.waitFor(() -> list.getCount() > 2);
+        int position = 1;
+        while (((NewsDataItem) list.getItemAtPosition(position)).getId() != 1) {
+            position++; // news 1 has comments in the seed
+        }
+        NewsTest.click(list, position);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Store.News news = s.news(1);
+        int views = news.viewCount, praises = s.praisesOf("praise", 1).size(), treads = s.praisesOf("tread", 1).size();
+        NewsDetailActivity detail = open(intent);
+        WebView web = (WebView) detail.findViewById(R.id.webView);
+        assertEquals(StubServer.BASE + "News/Details/1", shadowOf(web).getLastLoadedUrl());
+        Screens.waitFor(() -> text(detail, R.id.view_count).equals(String.valueOf(views + 1)));
+
+        detail.findViewById(R.id.ll_praise).performClick();
+        Screens.waitFor(() -> s.praisesOf("praise", 1).size() == praises + 1);
+        assertEquals(String.valueOf(praises + 1), text(detail, R.id.tv_praise_count));
+        detail.findViewById(R.id.ll_tread).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        NewsDetailActivity again = open(intent); // the server's status: praised before
+        Screens.waitFor(() -> text(again, R.id.view_count).equals(String.valueOf(views + 2)));
+        ShadowToast.reset();
+        again.findViewById(R.id.ll_tread).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(treads, s.praisesOf("tread", 1).size());
+
+        ListView comments = (ListView) detail.findViewById(R.id.lv_hot_comments);
+        Screens.waitFor(() -> row(comments, "期待早日落实！") != null);
+        row(comments, "期待早日落实！").findViewById(R.id.tv_reply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String nick = s.member(s.comment(1).memberId).nickName;
+        EditText content = (EditText) dialog.findViewById(R.id.et_content);
+        assertEquals("回复 " + nick + ":", content.getHint().toString());
+        content.setText("附议，盼早日开工");
+        dialog.findViewById(R.id.bt_submit).performClick();
+        Screens.waitFor(() -> row(comments, "附议，盼早日开工//@" + nick + ":期待早日落实！") != null);
+        Store.Comment stored = s.comments.get(s.comments.size() - 1);
+        assertEquals(1, stored.citeId);
+        assertEquals(1, stored.targetId);
+
+        ListView related = (ListView) detail.findViewById(R.id.lv_related_readings);
+        List<String> sameCate = new ArrayList<String>();
+        for (Store.News n : s.news) {
+            if (n.cateId == news.cateId && n.id != 1) {
+                sameCate.add(n.date + n.title);
+            }
+        }
+        Collections.sort(sameCate, Collections.reverseOrder());
+        assertEquals(sameCate.get(0).substring(16), ((TextView) related.getChildAt(1)).getText().toString());
+        related.getChildAt(1).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sameCate.get(0).substring(16), s.news(next.getIntExtra("newsId", 0)).title);
+
+        detail.findViewById(R.id.rl_share).performClick();
+        assertTrue(new File(FileUtils.PATH_IMGCOPY, "ic_launcher.png").length() > 0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains(StubServer.BASE + "News/Details/1"));
+
+        // the body page: a tap on its image calls the page's bridge jsObj.openimg(src)
+        InputStream body = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
+        Matcher img = Pattern.compile("<img src=\"([^\"]+)\"[^>]*onclick=\"jsObj.openimg").matcher(new Scanner(body, "UTF-8").useDelimiter("\\A").next());
+        assertTrue(img.find());
+        ((ExeHtml) shadowOf(web).getJavascriptInterface("jsObj")).openimg(img.group(1));
+        Intent image = shadowOf(detail).getNextStartedActivity();
+        assertEquals(img.group(1), image.getStringExtra("image_url"));
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
+        PhotoView photo = (PhotoView) viewer.findViewById(R.id.iv_photo);
+        Screens.waitFor(() -> photo.getDrawable() != null);
+    }
+
+    /** Opens a detail screen and lets its body page finish loading in the WebView. */
+    static NewsDetailActivity open(Intent intent) {
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        WebView web = (WebView) detail.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        return detail;
+    }
+
+    static String text(NewsDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** The shown comment row whose text is content, or null. */
+    static View row(ListView comments, String content) {
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            View r = comments.getChildAt(i);
+            TextView tv = (TextView) r.findViewById(R.id.tv_commentContent);
+            if (tv != null && tv.getText().toString().equals(content)) {
+                return r;
+            }
+        }
+        return null;
+    }
+}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -46,11 +45,10 @@ import uk.co.senab.photoview.PhotoView;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
-    /** Job 5: a list item opens its detail: body, counts, praise then tread, a comment and a reply, related news, share, image viewer. */
+    /** Job 5: a list item opens its detail: body, counts, praise (login first) then tread, a comment and a reply, related news, share, image viewer. */
     @Test
     public void detailShowsBodyCommentsRelatedNewsAndActs() throws Exception {
         MainActivity main = Screens.launchMain();
-        Screens.login("zhangsan", "123456");
         Store s = StubServer.store();
         ListView list = (ListView) NewsTest.tab(main, 1).getView().findViewById(R.id.listview);
         Screens.waitFor(() -> list.getCount() > 2);
@@ -67,6 +65,11 @@ public class NewsDetailTest {
         assertEquals(StubServer.BASE + "News/Details/1", shadowOf(web).getLastLoadedUrl());
         Screens.waitFor(() -> text(detail, R.id.view_count).equals(String.valueOf(views + 1)));
 
+        detail.findViewById(R.id.ll_praise).performClick(); // logged out: the login prompt
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.logindialog_msg)));
+        prompt.dismiss();
+        Screens.login("zhangsan", "123456");
         detail.findViewById(R.id.ll_praise).performClick();
         Screens.waitFor(() -> s.praisesOf("praise", 1).size() == praises + 1);
         assertEquals(String.valueOf(praises + 1), text(detail, R.id.tv_praise_count));

@@ -9,15 +9,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -27,7 +26,6 @@ import com.lansator.hbfc.activity.news.CatesSelectActivity;
 import com.lansator.hbfc.activity.news.NewsDetailActivity;
 import com.lansator.hbfc.activity.news.SearchActivity;
 import com.lansator.hbfc.core.GlobalConfig;
-import com.lansator.hbfc.core.MySharePreferences;
 import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.dao.NewsCateRepository;
 import com.lansator.hbfc.dao.NewsRepository;
@@ -47,9 +45,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Set;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import stubserver.Store;
@@ -61,7 +59,6 @@ public class NewsTest {
     /** Job 3: first start (tip, tabs from the server kept in the DB), category choice, later start merge. */
     @Test
     public void categoriesAreKeptChosenAndMergedOnALaterStart() {
-        MySharePreferences.instance = null; // a fresh install: no saved category flag
         MainActivity main = Screens.launchMain();
         ProgressDialog tip = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

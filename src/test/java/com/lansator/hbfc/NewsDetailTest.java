@@ -20,6 +20,8 @@ import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.model.NewsDataItem;
 import com.lansator.hbfc.utils.FileUtils;
 
+import com.lansator.hbfc.core.GlobalData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +96,7 @@ public class NewsDetailTest {
         Screens.waitFor(() -> row(comments, "附议，盼早日开工//@" + nick + ":期待早日落实！") != null);
         Store.Comment stored = s.comments.get(s.comments.size() - 1);
         assertEquals(1, stored.citeId);
+        assertEquals("the comment is the logged-in member's", GlobalData.curUser.getNickName(), s.member(stored.memberId).nickName);
         assertEquals(1, stored.targetId);
 
         ListView related = (ListView) detail.findViewById(R.id.lv_related_readings);

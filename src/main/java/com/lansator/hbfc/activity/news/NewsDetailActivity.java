@@ -714,6 +714,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     private void submitComment(final String content, CommentData citeComment) {
         String url = ApiUrl.Comment;
         Map<String, String> params = new HashMap<String, String>();
+        params.put("Cer", cer);
         params.put("Id", String.valueOf(id));
         params.put("Content", content);
         if (citeComment != null) {

@@ -51,6 +51,8 @@ public class Store {
         public String title, content, businessName, address, startTime, endTime, activityTime, createTime, remark;
         public double latitude, longitude;
         public boolean cancelled;
+        /** 0 awaiting review, 1 approved: the stand-in reviews nothing, so each activity is approved. */
+        public int auditStatus = 1;
         /** imgs: paths below the base URL (Img/... generated, Upload/... posted). */
         public List<String> cates = new ArrayList<String>(), imgs = new ArrayList<String>();
         public List<Integer> inputItemIds = new ArrayList<Integer>();
@@ -72,8 +74,7 @@ public class Store {
     public static class Gift {
         /** type: 0 goods sent by post, 1 phone recharge. expire: yyyy-MM-dd, last day it can be drawn. */
         public int id, score, count, type;
-        public String name, expire, content;
-        public List<String> sizes = new ArrayList<String>();
+        public String name, expire;
     }
 
     public static class MemberGift {

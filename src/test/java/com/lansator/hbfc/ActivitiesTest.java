@@ -1,6 +1,7 @@
 package com.lansator.hbfc;
 
 import static com.lansator.hbfc.MainScreenTest.dialogShowing;
+import static com.lansator.hbfc.MainScreenTest.newMember;
 import static com.lansator.hbfc.MainScreenTest.settled;
 import static com.lansator.hbfc.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -102,19 +103,17 @@ public class ActivitiesTest {
     public void activityDetail() throws Exception {
         Store.Activity a = newActivity("详情测试");
         Store store = StubServer.store();
+        Store.Member me = newMember();
         Store.Join early = new Store.Join();
         synchronized (store) {
-            Store.Member m = new Store.Member();
-            m.id = early.memberId = store.nextId();
-            m.nickName = "早报名" + m.id;
-            store.members.add(m);
+            early.memberId = newMember().id;
             early.activityId = a.id;
             early.time = Store.now();
             store.joins.add(early);
         }
         String earlyNick = store.member(early.memberId).nickName;
         MainActivity main = Screens.launchMain();
-        Screens.login("zhangsan", "123456");
+        Screens.login(me.name, "secret1");
         ActivitiesDetailActivity detail = openDetail(main, a);
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(a.title, a.address, a.content,
@@ -125,7 +124,7 @@ public class ActivitiesTest {
 
         tap(detail.findViewById(R.id.ll_praise));
         Screens.waitFor(() -> text(detail, R.id.praise_count).equals("1"));
-        assertTrue(store.praised("activity", a.id, store.member(1)));
+        assertTrue(store.praised("activity", a.id, me));
         ActivitiesDetailActivity again = openDetail(main, a);
         tap(again.findViewById(R.id.ll_praise));
         settled(again);
@@ -133,11 +132,11 @@ public class ActivitiesTest {
         assertEquals("1", text(again, R.id.praise_count));
 
         tap(detail.findViewById(R.id.bt_action));
-        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
         assertEquals(2, store.joinsOf(a.id).size());
         ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
         ShowJoinMembersActivity members = settled(next(detail, ShowJoinMembersActivity.class));
-        assertTrue(texts(members.findViewById(R.id.listView)).containsAll(Arrays.asList("张三", earlyNick)));
+        assertTrue(texts(members.findViewById(R.id.listView)).containsAll(Arrays.asList(me.nickName, earlyNick)));
         tap(detail.findViewById(R.id.bt_action));
         settled(detail);
         Screens.waitFor(() -> text(detail, R.id.bt_action).equals("我要报名")
@@ -166,8 +165,9 @@ public class ActivitiesTest {
     public void webPagesAndBridge() throws Exception {
         Store.Activity a = newActivity("网页报名", 1, 2);
         Store store = StubServer.store();
+        Store.Member me = newMember();
         MainActivity main = Screens.launchMain();
-        Screens.login("zhangsan", "123456");
+        Screens.login(me.name, "secret1");
         String cer = GlobalData.curUser.getCryptoCer(), common = Util.commonInfoStart(main);
         // Join items: the sign-up form in CommonWebViewActivity; its script posts the join, then calls joinResult.
         ActivitiesDetailActivity detail = openDetail(main, a);
@@ -176,20 +176,20 @@ public class ActivitiesTest {
         String url = loadedUrl(form);
         assertEquals(StubServer.BASE + "JoinActivity/JoinForm/" + a.id + common + "&Cer=" + cer, url);
         assertTrue(get(url).contains("手机号码"));
-        assertTrue(joinAsTheForm(url, a, "&Info1=" + Uri.encode("张三") + "&Info2=13800000000").contains("\"Code\":0"));
+        assertTrue(joinAsTheForm(url, a, "&Info1=" + Uri.encode("王五") + "&Info2=13800000000").contains("\"Code\":0"));
         bridge(form).joinResult(0, "报名成功");
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_members)).contains("张三"));
+        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
         assertEquals("取消报名", text(detail, R.id.bt_action));
-        assertEquals("13800000000", store.join(a.id, 1).infos.get("2"));
+        assertEquals("13800000000", store.join(a.id, me.id).infos.get("2"));
 
         // A guess topic in ActivitiesWebDetailActivity: the server knows the member by cer.
         AbsListView topics = page(openActivitiesTab(main), 0);
         topics.performItemClick(topics.getChildAt(1), 1, 0);
         ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class);
         assertEquals(StubServer.BASE + "GuessTopic/Details/" + store.topics.get(0).id + "?cer=" + cer + "&" + common.substring(1), loadedUrl(web));
-        assertTrue(get(loadedUrl(web)).contains("张三，你好！"));
+        assertTrue(get(loadedUrl(web)).contains(me.nickName + "，你好！"));
         ExeHtml js = bridge(web);
         js.openimg(StubServer.BASE + "Img/topic/1.png");
         assertEquals(StubServer.BASE + "Img/topic/1.png", shadowOf(web).getNextStartedActivity().getStringExtra("image_url"));
@@ -207,7 +207,7 @@ public class ActivitiesTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
         js.openAppLink(0, StubServer.BASE + "Upload/app.apk");
         assertEquals(1, shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
-        int score = store.member(1).score;
+        int score = me.score;
         js.updateUserScore(score + 5);
         assertEquals(score + 5, GlobalData.curUser.getScore());
         js.getUserScore();
@@ -247,8 +247,9 @@ public class ActivitiesTest {
     @Test
     public void joinRefusedWhenNotOpen() throws Exception {
         Store.Activity a = newActivity("截止", 3);
+        Store.Member me = newMember();
         MainActivity main = Screens.launchMain();
-        Screens.login("zhangsan", "123456");
+        Screens.login(me.name, "secret1");
         ActivitiesDetailActivity detail = openDetail(main, a);
         tap(detail.findViewById(R.id.bt_action));
         CommonWebViewActivity form = next(detail, CommonWebViewActivity.class);
@@ -261,7 +262,7 @@ public class ActivitiesTest {
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(ErrorCode.errormap.get(44401), ShadowToast.getTextOfLatestToast());
         assertEquals("我要报名", text(detail, R.id.bt_action));
-        assertNull(StubServer.store().join(a.id, 1));
+        assertNull(StubServer.store().join(a.id, me.id));
     }
 
     static String loadedUrl(CommonWebViewActivity web) {
@@ -301,14 +302,13 @@ public class ActivitiesTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** A fresh activity of lisi01's, open for sign-up, with two posters and the given join items. */
+    /** A fresh member's fresh activity, open for sign-up, with two posters and the given join items. */
     static Store.Activity newActivity(String title, Integer... items) {
-        StubServer.start();
         Store store = StubServer.store();
         Store.Activity a = new Store.Activity();
+        a.publisherId = newMember().id;
         synchronized (store) {
             a.id = store.nextId();
-            a.publisherId = 2;
             a.title = title + a.id;
             a.content = "内容" + a.id;
             a.address = "地点" + a.id;

@@ -91,9 +91,10 @@ public class MainScreenTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("ClientVersion/Details/" + latest.version));
 
         List<Store.Version> all = new ArrayList<Store.Version>(store.versions);
+        Store.Message forAll;
         synchronized (store) {
             store.versions.removeIf(v -> !v.version.equals(String.valueOf(GlobalData.version)));
-            message(store, 0);
+            forAll = message(store, 0);
         }
         try {
             int dialogs = ShadowDialog.getShownDialogs().size();
@@ -106,14 +107,11 @@ public class MainScreenTest {
             synchronized (store) {
                 store.versions.clear();
                 store.versions.addAll(all);
+                store.messages.remove(forAll);
             }
         }
-        Store.Member member = new Store.Member();
+        Store.Member member = newMember();
         synchronized (store) {
-            member.id = store.nextId();
-            member.name = member.nickName = "dot" + member.id;
-            member.pwd = DigestUtils.md5Hex("secret1");
-            store.members.add(member);
             message(store, member.id);
         }
         Screens.login(member.name, "secret1");
@@ -131,12 +129,27 @@ public class MainScreenTest {
         return screen;
     }
 
-    private static void message(Store store, int memberId) {
+    private static Store.Message message(Store store, int memberId) {
         Store.Message m = new Store.Message();
         m.id = store.nextId();
         m.memberId = memberId;
         m.content = "new message " + m.id;
         store.messages.add(m);
+        return m;
+    }
+
+    /** A fresh member to log in as (password secret1), so what a test stores touches no one else's lists. */
+    static Store.Member newMember() {
+        StubServer.start();
+        Store store = StubServer.store();
+        Store.Member m = new Store.Member();
+        synchronized (store) {
+            m.id = store.nextId();
+            m.name = m.nickName = "member" + m.id;
+            m.pwd = DigestUtils.md5Hex("secret1");
+            store.members.add(m);
+        }
+        return m;
     }
 
     /** The dialog shown last, which shows the text. */

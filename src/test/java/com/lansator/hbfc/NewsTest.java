@@ -236,12 +236,17 @@ public class NewsTest {
     }
 
     static NewsTabItemFragment tab(MainActivity main, int cateId) {
-        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("news").getChildFragmentManager().getFragments()) {
-            if (f instanceof NewsTabItemFragment && ((NewsTabItemFragment) f).mid == cateId) {
-                return (NewsTabItemFragment) f;
+        NewsTabItemFragment[] found = new NewsTabItemFragment[1];
+        Screens.waitFor(() -> {
+            List<Fragment> tabs = main.getSupportFragmentManager().findFragmentByTag("news").getChildFragmentManager().getFragments();
+            for (Fragment f : tabs == null ? new ArrayList<Fragment>() : tabs) {
+                if (f instanceof NewsTabItemFragment && ((NewsTabItemFragment) f).mid == cateId) {
+                    found[0] = (NewsTabItemFragment) f;
+                }
             }
-        }
-        throw new AssertionError("no tab for category " + cateId);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The titles the list shows, each after its row's date. */

@@ -1,12 +1,16 @@
 package com.lansator.hbfc;
 
+import static com.lansator.hbfc.Screens.next;
+import static com.lansator.hbfc.Screens.tap;
+import static com.lansator.hbfc.Screens.text;
+import static com.lansator.hbfc.Screens.type;
+import static com.lansator.hbfc.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -41,30 +44,9 @@ public class AccountTest {
         Screens.resetStatics();
     }
 
-    /** The screen that from started last, built from its intent. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    /** A tap, then the main looper runs as it would before the user's next tap. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String error(Activity a, int id) {
         CharSequence e = ((EditText) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
-    }
-
-    static void waitForToast(final String text) {
-        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static Store.Member member(String name) {
@@ -79,15 +61,15 @@ public class AccountTest {
     @Test
     public void loginFromUserCentreShowsMemberAndRemembersName() {
         MainActivity main = Screens.launchMain();
-        click(main, R.id.tv_mine);
+        tap(main.findViewById(R.id.tv_mine));
         ActivityController<UserCenterActivity> uc = next(main, UserCenterActivity.class);
         TextView name = (TextView) uc.get().findViewById(R.id.tv_name);
         assertEquals(main.getString(R.string.nologintip), name.getText().toString());
-        click(uc.get(), R.id.iv_avatar);
+        tap(uc.get().findViewById(R.id.iv_avatar));
         final LoginActivity login = next(uc.get(), LoginActivity.class).get();
         type(login, R.id.et_username, "zhangsan");
         type(login, R.id.et_passwd, "123456");
-        click(login, R.id.bt_login);
+        tap(login.findViewById(R.id.bt_login));
         Screens.waitFor(() -> GlobalData.curUser != null && login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Store.Member m = member("zhangsan");
@@ -95,23 +77,22 @@ public class AccountTest {
         assertEquals(m.cer, GlobalData.curUser.getCer());
         uc.pause().resume();
         assertEquals(m.nickName, name.getText().toString());
-        assertEquals(main.getString(R.string.score) + m.score,
-                ((TextView) uc.get().findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(main.getString(R.string.score) + m.score, text(uc.get(), R.id.tv_score));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("zhangsan", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
+        assertEquals("zhangsan", text(again, R.id.et_username));
     }
 
     @Test
     public void loginChecksEmptyFieldsAndWrongPassword() {
         Screens.resetStatics();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.bt_login);
+        tap(login.findViewById(R.id.bt_login));
         assertEquals(login.getString(R.string.loginusernull), error(login, R.id.et_username));
         type(login, R.id.et_username, "zhangsan");
-        click(login, R.id.bt_login);
+        tap(login.findViewById(R.id.bt_login));
         assertEquals(login.getString(R.string.loginpwdnull), error(login, R.id.et_passwd));
         type(login, R.id.et_passwd, "654321");
-        click(login, R.id.bt_login);
+        tap(login.findViewById(R.id.bt_login));
         waitForToast("用户名或密码不正确");
         assertNull(GlobalData.curUser);
         assertFalse(login.isFinishing());
@@ -125,7 +106,7 @@ public class AccountTest {
         try {
             Screens.launchMain();
             final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            click(login, R.id.tv_qq);
+            tap(login.findViewById(R.id.tv_qq));
             Screens.waitFor(() -> GlobalData.curUser != null && login.isFinishing());
             Store.Member m = member("QQ_" + openId);
             assertEquals(openId, m.openId);
@@ -148,7 +129,7 @@ public class AccountTest {
     public void registerFromLoginThenLaterStartLogsIn() throws Exception {
         Screens.launchMain();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register);
+        tap(login.findViewById(R.id.tv_register));
         final RegisterAcitivty reg = next(login, RegisterAcitivty.class).get();
         String name = "r" + System.nanoTime() % 100000000L;
         type(reg, R.id.et_username, name);
@@ -156,7 +137,7 @@ public class AccountTest {
         type(reg, R.id.et_passwd2, "secret1");
         type(reg, R.id.et_nickname, "新人" + name);
         type(reg, R.id.et_phone, "13712345678");
-        click(reg, R.id.bt_register);
+        tap(reg.findViewById(R.id.bt_register));
         Screens.waitFor(() -> GlobalData.curUser != null && reg.isFinishing());
         Store.Member m = member(name);
         assertEquals(MD5.getPWD("secret1"), m.pwd);
@@ -178,17 +159,17 @@ public class AccountTest {
         type(reg, R.id.et_passwd2, "secret2");
         type(reg, R.id.et_nickname, "短名");
         type(reg, R.id.et_phone, "12345");
-        click(reg, R.id.bt_register);
+        tap(reg.findViewById(R.id.bt_register));
         assertEquals(reg.getString(R.string.registerpwdconfirm), error(reg, R.id.et_passwd2));
         type(reg, R.id.et_passwd2, "secret1");
-        click(reg, R.id.bt_register);
+        tap(reg.findViewById(R.id.bt_register));
         assertEquals(reg.getString(R.string.registermobile), error(reg, R.id.et_phone));
         type(reg, R.id.et_phone, "13712345678");
         int members = StubServer.store().members.size();
-        click(reg, R.id.bt_register);
+        tap(reg.findViewById(R.id.bt_register));
         waitForToast("用户名长度格式不正确，请输入5~20位字符");
         type(reg, R.id.et_username, "zhangsan");
-        click(reg, R.id.bt_register);
+        tap(reg.findViewById(R.id.bt_register));
         waitForToast("用户名已存在");
         assertEquals(members, StubServer.store().members.size());
         assertNull(GlobalData.curUser);

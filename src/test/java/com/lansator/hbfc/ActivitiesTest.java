@@ -1,10 +1,16 @@
 package com.lansator.hbfc;
 
-import static com.lansator.hbfc.MainScreenTest.dialogShowing;
-import static com.lansator.hbfc.MainScreenTest.newMember;
 import static com.lansator.hbfc.MainScreenTest.settled;
-import static com.lansator.hbfc.MainScreenTest.tap;
+import static com.lansator.hbfc.Screens.dialogShowing;
+import static com.lansator.hbfc.Screens.newMember;
+import static com.lansator.hbfc.Screens.next;
+import static com.lansator.hbfc.Screens.row;
+import static com.lansator.hbfc.Screens.started;
+import static com.lansator.hbfc.Screens.tap;
+import static com.lansator.hbfc.Screens.text;
+import static com.lansator.hbfc.Screens.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +29,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -50,7 +55,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +73,7 @@ public class ActivitiesTest {
         Fragment tab = openActivitiesTab(main);
         // Page 0, guess topics: opening one needs login, then the topic's web page.
         AbsListView topics = page(tab, 0);
-        assertTrue(texts(topics).contains(store.topics.get(0).name));
+        assertTrue(visibleTexts(topics).contains(store.topics.get(0).name));
         topics.performItemClick(topics.getChildAt(1), 1, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
         dialogShowing(main.getString(R.string.logindialog_msg));
@@ -78,22 +82,22 @@ public class ActivitiesTest {
         assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id + "?cer=");
         // Page 1, welfare games (a grid), also behind login; page 2, apps.
         AbsListView games = page(tab, 1);
-        assertTrue(texts(games).contains(store.games.get(0).name));
+        assertTrue(visibleTexts(games).contains(store.games.get(0).name));
         games.performItemClick(games.getChildAt(2), 2, 0); // the header row takes the first two cells
         assertWebPage(main, "Game/Details/" + store.games.get(0).id + "?cer=");
         AbsListView apps = page(tab, 2);
-        assertTrue(texts(apps).contains(store.apps.get(0).name));
+        assertTrue(visibleTexts(apps).contains(store.apps.get(0).name));
         apps.performItemClick(apps.getChildAt(1), 1, 0);
         assertWebPage(main, "App/Details/" + store.apps.get(0).id + "?");
         // Page 3, activities: user rows name the publisher, business rows show the logo instead.
         AbsListView activities = page(tab, 3);
-        List<String> shown = texts(activities);
+        List<String> shown = visibleTexts(activities);
         for (Store.Activity a : store.activities) {
             assertEquals(a.title, !a.cancelled, shown.contains(a.title));
             if (!a.cancelled) {
                 View row = row(activities, a.title);
                 assertEquals(a.official == 1, row.findViewById(R.id.iv_logo) != null);
-                assertEquals(a.official == 0, Screens.visibleTexts(row).contains("发起人： " + store.member(a.publisherId).nickName));
+                assertEquals(a.official == 0, visibleTexts(row).contains("发起人： " + store.member(a.publisherId).nickName));
             }
         }
     }
@@ -113,13 +117,13 @@ public class ActivitiesTest {
         }
         String earlyNick = store.member(early.memberId).nickName;
         MainActivity main = Screens.launchMain();
-        Screens.login(me.name, "secret1");
+        Screens.login(me.name, "123456");
         ActivitiesDetailActivity detail = openDetail(main, a);
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        List<String> shown = visibleTexts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(a.title, a.address, a.content,
                 a.startTime + " 至 " + a.endTime, "0", "我要报名", "已报名", earlyNick)));
         ((ViewGroup) detail.findViewById(R.id.vp_images)).getChildAt(0).findViewById(R.id.imageView).performClick();
-        ViewPager gallery = (ViewPager) next(detail, ImageGalleryActivity.class).findViewById(R.id.gallery_pager);
+        ViewPager gallery = (ViewPager) next(detail, ImageGalleryActivity.class).get().findViewById(R.id.gallery_pager);
         assertEquals(a.imgs.size(), gallery.getAdapter().getCount());
 
         tap(detail.findViewById(R.id.ll_praise));
@@ -132,20 +136,20 @@ public class ActivitiesTest {
         assertEquals("1", text(again, R.id.praise_count));
 
         tap(detail.findViewById(R.id.bt_action));
-        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && texts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
+        Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && visibleTexts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
         assertEquals(2, store.joinsOf(a.id).size());
         ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
-        ShowJoinMembersActivity members = settled(next(detail, ShowJoinMembersActivity.class));
-        assertTrue(texts(members.findViewById(R.id.listView)).containsAll(Arrays.asList(me.nickName, earlyNick)));
+        ShowJoinMembersActivity members = settled(next(detail, ShowJoinMembersActivity.class).get());
+        assertTrue(visibleTexts(members.findViewById(R.id.listView)).containsAll(Arrays.asList(me.nickName, earlyNick)));
         tap(detail.findViewById(R.id.bt_action));
         settled(detail);
         Screens.waitFor(() -> text(detail, R.id.bt_action).equals("我要报名")
-                && texts(detail.findViewById(R.id.lv_members)).equals(Arrays.asList("已报名", earlyNick, early.time)));
+                && visibleTexts(detail.findViewById(R.id.lv_members)).equals(Arrays.asList("已报名", earlyNick, early.time)));
         assertEquals(1, store.joinsOf(a.id).size());
 
         tap(detail.findViewById(R.id.ll_write_comment));
         submitInDialog("评论" + a.id);
-        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_comments)).contains("评论" + a.id));
+        Screens.waitFor(() -> visibleTexts(detail.findViewById(R.id.lv_comments)).contains("评论" + a.id));
         assertEquals(1, store.commentsOf(2, a.id).size());
         assertEquals("1", text(detail, R.id.reply_count));
 
@@ -153,7 +157,7 @@ public class ActivitiesTest {
         tap(detail.findViewById(R.id.mapView));
         java.lang.reflect.Field marker = BaiduMapActivity.class.getDeclaredField("mMarker");
         marker.setAccessible(true);
-        LatLng place = ((Marker) marker.get(next(detail, BaiduMapActivity.class))).getPosition();
+        LatLng place = ((Marker) marker.get(next(detail, BaiduMapActivity.class).get())).getPosition();
         assertEquals(a.latitude + "," + a.longitude, (float) place.latitude + "," + (float) place.longitude);
 
         tap(detail.findViewById(R.id.rl_share));
@@ -167,12 +171,12 @@ public class ActivitiesTest {
         Store store = StubServer.store();
         Store.Member me = newMember();
         MainActivity main = Screens.launchMain();
-        Screens.login(me.name, "secret1");
+        Screens.login(me.name, "123456");
         String cer = GlobalData.curUser.getCryptoCer(), common = Util.commonInfoStart(main);
         // Join items: the sign-up form in CommonWebViewActivity; its script posts the join, then calls joinResult.
         ActivitiesDetailActivity detail = openDetail(main, a);
         tap(detail.findViewById(R.id.bt_action));
-        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class);
+        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class).get();
         String url = loadedUrl(form);
         assertEquals(StubServer.BASE + "JoinActivity/JoinForm/" + a.id + common + "&Cer=" + cer, url);
         assertTrue(get(url).contains("手机号码"));
@@ -180,14 +184,14 @@ public class ActivitiesTest {
         bridge(form).joinResult(0, "报名成功");
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        Screens.waitFor(() -> texts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
+        Screens.waitFor(() -> visibleTexts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
         assertEquals("取消报名", text(detail, R.id.bt_action));
         assertEquals("13800000000", store.join(a.id, me.id).infos.get("2"));
 
         // A guess topic in ActivitiesWebDetailActivity: the server knows the member by cer.
         AbsListView topics = page(openActivitiesTab(main), 0);
         topics.performItemClick(topics.getChildAt(1), 1, 0);
-        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class);
+        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class).get();
         assertEquals(StubServer.BASE + "GuessTopic/Details/" + store.topics.get(0).id + "?cer=" + cer + "&" + common.substring(1), loadedUrl(web));
         assertTrue(get(loadedUrl(web)).contains(me.nickName + "，你好！"));
         ExeHtml js = bridge(web);
@@ -195,7 +199,7 @@ public class ActivitiesTest {
         assertEquals(StubServer.BASE + "Img/topic/1.png", shadowOf(web).getNextStartedActivity().getStringExtra("image_url"));
         js.getToken();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
-        assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        started(web, LoginActivity.class);
         assertNull("login opens once", shadowOf(web).getNextStartedActivity());
         js.inputwindow(7);
         assertEquals(7, NewsDetailActivity.CiteCommentId);
@@ -214,8 +218,7 @@ public class ActivitiesTest {
         Screens.waitFor(() -> GlobalData.curUser.getScore() == score);
         ActivityDetailData data = new ActivityDetailData();
         js.editActivity(data);
-        Intent edit = shadowOf(web).getNextStartedActivity();
-        assertEquals(PublishActivities.class.getName(), edit.getComponent().getClassName());
+        Intent edit = started(web, PublishActivities.class);
         assertEquals(PublishActivities.FROM_ACTIVITYEDIT, edit.getByteExtra("origin", (byte) 0));
         assertSame(data, edit.getExtras().get("data"));
     }
@@ -249,10 +252,10 @@ public class ActivitiesTest {
         Store.Activity a = newActivity("截止", 3);
         Store.Member me = newMember();
         MainActivity main = Screens.launchMain();
-        Screens.login(me.name, "secret1");
+        Screens.login(me.name, "123456");
         ActivitiesDetailActivity detail = openDetail(main, a);
         tap(detail.findViewById(R.id.bt_action));
-        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class);
+        CommonWebViewActivity form = next(detail, CommonWebViewActivity.class).get();
         synchronized (StubServer.store()) {
             a.endTime = Store.day(-1) + " 18:00";
         }
@@ -291,17 +294,6 @@ public class ActivitiesTest {
         }
     }
 
-    /** The screen that from started last, as Android would start it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A fresh member's fresh activity, open for sign-up, with two posters and the given join items. */
     static Store.Activity newActivity(String title, Integer... items) {
         Store store = StubServer.store();
@@ -329,8 +321,9 @@ public class ActivitiesTest {
         Fragment tab = openActivitiesTab(main);
         AbsListView list = page(tab, 3);
         View row = row(list, a.title);
+        assertNotNull("no row shows " + a.title, row);
         list.performItemClick(row, list.getPositionForView(row), 0);
-        ActivitiesDetailActivity detail = next(main, ActivitiesDetailActivity.class);
+        ActivitiesDetailActivity detail = next(main, ActivitiesDetailActivity.class).get();
         Screens.waitFor(() -> detail.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE);
         return settled(detail);
     }
@@ -357,22 +350,9 @@ public class ActivitiesTest {
         return list;
     }
 
-    static List<String> texts(View v) {
-        return Screens.visibleTexts(v);
-    }
-
-    static View row(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** The item opened ActivitiesWebDetailActivity, which loads the page url. */
     static ActivitiesWebDetailActivity assertWebPage(MainActivity main, String url) {
-        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class);
+        ActivitiesWebDetailActivity web = next(main, ActivitiesWebDetailActivity.class).get();
         String loaded = loadedUrl(web);
         assertTrue(loaded, loaded.startsWith(StubServer.BASE + url));
         return web;

@@ -1,21 +1,19 @@
 package com.lansator.hbfc;
 
+import static com.lansator.hbfc.Screens.dialogShowing;
+import static com.lansator.hbfc.Screens.started;
+import static com.lansator.hbfc.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 
 import com.lansator.hbfc.activity.MainActivity;
@@ -32,7 +30,6 @@ import com.lansator.hbfc.core.MySingleton;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +64,7 @@ public class MainScreenTest {
             tap(main.findViewById(control));
             assertNull(shadowOf(main).getNextStartedActivity());
             tap(dialogShowing(main.getString(R.string.logindialog_msg)).findViewById(R.id.btn_pos));
-            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, LoginActivity.class);
         }
         Screens.login("zhangsan", "123456");
         assertOpens(main, R.id.iv_publish, PublishActivities.class);
@@ -110,11 +107,11 @@ public class MainScreenTest {
                 store.messages.remove(forAll);
             }
         }
-        Store.Member member = newMember();
+        Store.Member member = Screens.newMember();
         synchronized (store) {
             message(store, member.id);
         }
-        Screens.login(member.name, "secret1");
+        Screens.login(member.name, "123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("the user's unread messages show the dot", View.VISIBLE, main.findViewById(R.id.iv_messagetip).getVisibility());
     }
@@ -138,36 +135,8 @@ public class MainScreenTest {
         return m;
     }
 
-    /** A fresh member to log in as (password secret1), so what a test stores touches no one else's lists. */
-    static Store.Member newMember() {
-        StubServer.start();
-        Store store = StubServer.store();
-        Store.Member m = new Store.Member();
-        synchronized (store) {
-            m.id = store.nextId();
-            m.name = m.nickName = "member" + m.id;
-            m.pwd = DigestUtils.md5Hex("secret1");
-            store.members.add(m);
-        }
-        return m;
-    }
-
-    /** The dialog shown last, which shows the text. */
-    static Dialog dialogShowing(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains(text));
-        return d;
-    }
-
     private static void assertOpens(MainActivity main, int control, Class<?> screen) {
         tap(main.findViewById(control));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-    }
-
-    /** A user's tap: the click, then what it posted (butterknife lets the next click through only then). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        started(main, screen);
     }
 }

@@ -2,28 +2,20 @@ package com.lansator.hbfc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
 import com.lansator.hbfc.activity.usercenter.ActivitiesMangerDetailActivity;
 import com.lansator.hbfc.activity.usercenter.DeleteActivityActivity;
-import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -76,61 +68,45 @@ public class MyActivitiesTest {
         }
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
-        main.findViewById(R.id.tv_mine).performClick();
-        UserCenterActivity centre = open(main, UserCenterActivity.class);
-        centre.findViewById(R.id.rl_activityManager).performClick();
-        ActivitiesManger manager = open(centre, ActivitiesManger.class);
-        ListView published = (ListView) page(manager, 0).findViewById(R.id.listview);
+        ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
+        ListView published = (ListView) Screens.page(manager, 0).findViewById(R.id.listview);
         Screens.waitFor(() -> published.getCount() > 0);
         assertTrue(Screens.visibleTexts(published).contains(a.title));
         ViewPager pager = (ViewPager) manager.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        ListView joined = (ListView) page(manager, 1).findViewById(R.id.listview);
+        ListView joined = (ListView) Screens.page(manager, 1).findViewById(R.id.listview);
         Screens.waitFor(() -> joined.getCount() > 0);
         assertTrue(Screens.visibleTexts(joined).contains(s.activity(1).title)); // zhangsan joined activity 1
 
         published.performItemClick(published.getChildAt(0), 0, 0);
-        ActivitiesMangerDetailActivity detail = open(manager, ActivitiesMangerDetailActivity.class);
-        View info = page(detail, 0);
+        ActivitiesMangerDetailActivity detail = Screens.next(manager, ActivitiesMangerDetailActivity.class).get();
+        View info = Screens.page(detail, 0);
         Screens.waitFor(() -> Screens.visibleTexts(info).contains(a.content));
         assertTrue(Screens.visibleTexts(info).containsAll(Arrays.asList(a.title, a.address, a.endTime)));
         ViewPager tabs = (ViewPager) detail.findViewById(R.id.pager);
         tabs.setCurrentItem(1);
-        Screens.waitFor(() -> Screens.visibleTexts(page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002")));
+        Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002")));
         tabs.setCurrentItem(2);
-        Screens.waitFor(() -> Screens.visibleTexts(page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四")));
+        Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四")));
         tabs.setCurrentItem(3);
-        View comments = page(detail, 3);
+        View comments = Screens.page(detail, 3);
         Screens.waitFor(() -> Screens.visibleTexts(comments).contains(c.content));
         comments.findViewById(R.id.tv_reply).performClick();
-        Screens.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("发表成功");
         Store.Comment reply = s.comments.get(s.comments.size() - 1);
         assertEquals(a.id, reply.targetId);
         assertEquals(c.id, reply.citeId);
 
         info.findViewById(R.id.bt_deleteactivity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        DeleteActivityActivity delete = open(detail, DeleteActivityActivity.class);
+        DeleteActivityActivity delete = Screens.next(detail, DeleteActivityActivity.class).get();
         delete.findViewById(R.id.bt_commit).performClick();
-        Screens.waitFor(() -> "请填写活动取消说明".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("请填写活动取消说明");
         assertEquals(0, Store.status(a));
-        ((EditText) delete.findViewById(R.id.et_deleteactivity)).setText("天气不好，改期再办");
+        Screens.type(delete, R.id.et_deleteactivity, "天气不好，改期再办");
         delete.findViewById(R.id.bt_commit).performClick();
         Screens.waitFor(delete::isFinishing);
         assertEquals(2, Store.status(a));
         assertEquals("天气不好，改期再办", a.remark);
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    /** The view of a pager page, found by the tag FragmentPagerAdapter gives it. */
-    static View page(FragmentActivity activity, int position) {
-        String tag = "android:switcher:" + R.id.pager + ":" + position;
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -59,41 +58,39 @@ public class NewsDetailTest {
             position++; // news 1 has comments in the seed
         }
         NewsTest.click(list, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = Screens.started(main, NewsDetailActivity.class);
         Store.News news = s.news(1);
         int views = news.viewCount, praises = s.praisesOf("praise", 1).size(), treads = s.praisesOf("tread", 1).size();
         NewsDetailActivity detail = open(intent);
         WebView web = (WebView) detail.findViewById(R.id.webView);
         assertEquals(StubServer.BASE + "News/Details/1", shadowOf(web).getLastLoadedUrl());
-        Screens.waitFor(() -> text(detail, R.id.view_count).equals(String.valueOf(views + 1)));
+        Screens.waitFor(() -> Screens.text(detail, R.id.view_count).equals(String.valueOf(views + 1)));
 
         detail.findViewById(R.id.ll_praise).performClick(); // logged out: the login prompt
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.logindialog_msg)));
-        prompt.dismiss();
+        Screens.dialogShowing(main.getString(R.string.logindialog_msg)).dismiss();
         Screens.login("zhangsan", "123456");
         detail.findViewById(R.id.ll_praise).performClick();
         Screens.waitFor(() -> s.praisesOf("praise", 1).size() == praises + 1);
-        assertEquals(String.valueOf(praises + 1), text(detail, R.id.tv_praise_count));
+        assertEquals(String.valueOf(praises + 1), Screens.text(detail, R.id.tv_praise_count));
         detail.findViewById(R.id.ll_tread).performClick();
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
         NewsDetailActivity again = open(intent); // the server's status: praised before
-        Screens.waitFor(() -> text(again, R.id.view_count).equals(String.valueOf(views + 2)));
+        Screens.waitFor(() -> Screens.text(again, R.id.view_count).equals(String.valueOf(views + 2)));
         ShadowToast.reset();
         again.findViewById(R.id.ll_tread).performClick();
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
         assertEquals(treads, s.praisesOf("tread", 1).size());
 
         ListView comments = (ListView) detail.findViewById(R.id.lv_hot_comments);
-        Screens.waitFor(() -> row(comments, "期待早日落实！") != null);
-        row(comments, "期待早日落实！").findViewById(R.id.tv_reply).performClick();
+        Screens.waitFor(() -> Screens.row(comments, "期待早日落实！") != null);
+        Screens.row(comments, "期待早日落实！").findViewById(R.id.tv_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String nick = s.member(s.comment(1).memberId).nickName;
         EditText content = (EditText) dialog.findViewById(R.id.et_content);
         assertEquals("回复 " + nick + ":", content.getHint().toString());
         content.setText("附议，盼早日开工");
         dialog.findViewById(R.id.bt_submit).performClick();
-        Screens.waitFor(() -> row(comments, "附议，盼早日开工//@" + nick + ":期待早日落实！") != null);
+        Screens.waitFor(() -> Screens.row(comments, "附议，盼早日开工//@" + nick + ":期待早日落实！") != null);
         Store.Comment stored = s.comments.get(s.comments.size() - 1);
         assertEquals(1, stored.citeId);
         assertEquals("the comment is the logged-in member's", GlobalData.curUser.getNickName(), s.member(stored.memberId).nickName);
@@ -109,8 +106,7 @@ public class NewsDetailTest {
         Collections.sort(sameCate, Collections.reverseOrder());
         assertEquals(sameCate.get(0).substring(16), ((TextView) related.getChildAt(1)).getText().toString());
         related.getChildAt(1).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.started(detail, NewsDetailActivity.class);
         assertEquals(sameCate.get(0).substring(16), s.news(next.getIntExtra("newsId", 0)).title);
 
         detail.findViewById(R.id.rl_share).performClick();
@@ -123,7 +119,7 @@ public class NewsDetailTest {
         Matcher img = Pattern.compile("<img src=\"([^\"]+)\"[^>]*onclick=\"jsObj.openimg").matcher(new Scanner(body, "UTF-8").useDelimiter("\\A").next());
         assertTrue(img.find());
         ((ExeHtml) shadowOf(web).getJavascriptInterface("jsObj")).openimg(img.group(1));
-        Intent image = shadowOf(detail).getNextStartedActivity();
+        Intent image = Screens.started(detail, ImageActivity.class);
         assertEquals(img.group(1), image.getStringExtra("image_url"));
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
         PhotoView photo = (PhotoView) viewer.findViewById(R.id.iv_photo);
@@ -138,21 +134,5 @@ public class NewsDetailTest {
         client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         return detail;
-    }
-
-    static String text(NewsDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    /** The shown comment row whose text is content, or null. */
-    static View row(ListView comments, String content) {
-        for (int i = 0; i < comments.getChildCount(); i++) {
-            View r = comments.getChildAt(i);
-            TextView tv = (TextView) r.findViewById(R.id.tv_commentContent);
-            if (tv != null && tv.getText().toString().equals(content)) {
-                return r;
-            }
-        }
-        return null;
     }
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,7 +69,7 @@ public class NewsTest {
         assertEquals(Arrays.asList("头条", "本地", "娱乐", "体育"), tabs(main));
 
         main.findViewById(R.id.iv_add).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = Screens.started(main, CatesSelectActivity.class);
         CatesSelectActivity select = Robolectric.buildActivity(CatesSelectActivity.class, intent).setup().get();
         GridView chosen = (GridView) select.findViewById(R.id.gv_selectcates);
         GridView others = (GridView) select.findViewById(R.id.gv_unselectcates);
@@ -145,7 +142,7 @@ public class NewsTest {
             StubServer.store().news.add(fresh);
             list.setSelection(0);
             Screens.waitFor(() -> list.getFirstVisiblePosition() == 0);
-            pull((SwipeRefreshLayout) tab.getView().findViewById(R.id.swipeRefreshLayout));
+            Screens.pullToRefresh((SwipeRefreshLayout) tab.getView().findViewById(R.id.swipeRefreshLayout));
             Screens.waitFor(() -> titles(list).size() == 3);
             assertEquals(fresh.date + fresh.title, titles(list).get(0));
             NewsData cached = (NewsData) Util.readObject(main, "HbfcNewsCache1"); // the newest page is kept for the next start
@@ -167,7 +164,7 @@ public class NewsTest {
     public void searchListsMatchingNewsAndOpensTheirDetail() {
         MainActivity main = Screens.launchMain();
         main.findViewById(R.id.iv_home_title_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SearchActivity search = Screens.next(main, SearchActivity.class).get();
         EditText field = (EditText) search.findViewById(R.id.et_search);
         TextView operate = (TextView) search.findViewById(R.id.tv_operate);
         ListView list = (ListView) search.findViewById(R.id.listview);
@@ -184,35 +181,13 @@ public class NewsTest {
         Screens.waitFor(() -> titles(list).size() > 0);
         assertEquals(served, titles(list));
         click(list, 1);
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Screens.started(search, NewsDetailActivity.class);
         assertEquals(((NewsDataItem) list.getItemAtPosition(1)).getId(), detail.getIntExtra("newsId", 0));
 
         field.setText(""); // an empty field offers cancel, which clears the results
         assertEquals(search.getString(R.string.cancel), operate.getText().toString());
         operate.performClick();
         assertEquals(0, titles(list).size());
-    }
-
-    /**
-     * A pull down on the list: the layout starts its spinner; at the end of the spinner's view
-     * animation (which Robolectric does not run) it calls its refresh listener, done here.
-     */
-    static void pull(SwipeRefreshLayout v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y < 400; y += 40) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 400, 0));
-        assertTrue(v.isRefreshing());
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     static void click(AdapterView<?> v, int position) {

@@ -12,9 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +27,6 @@ import com.lansator.hbfc.activity.usercenter.GalleryActivity;
 import com.lansator.hbfc.activity.usercenter.ImageFile;
 import com.lansator.hbfc.activity.usercenter.PublishActivities;
 import com.lansator.hbfc.activity.usercenter.PublishActivitiesPreview;
-import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.core.GlobalConfig;
 import com.lansator.hbfc.utils.AlbumHelper;
 import com.lansator.hbfc.utils.Bimp;
@@ -44,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,8 +134,7 @@ public class PublishTest {
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         main.findViewById(R.id.iv_publish).performClick();
-        ActivityController<PublishActivities> ctl = Robolectric.buildActivity(PublishActivities.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<PublishActivities> ctl = Screens.next(main, PublishActivities.class);
         PublishActivities publish = ctl.get();
         EditText address = (EditText) publish.findViewById(R.id.et_activityAddress);
         Screens.waitFor(() -> NEAR_TIANANMEN.equals(address.getText().toString()));
@@ -152,11 +146,7 @@ public class PublishTest {
         MapView mapView = (MapView) map.findViewById(R.id.mapView);
         float ppd = (float) (256 * Math.pow(2, 17) / 360), x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
         float toX = x + (float) (116.403875 - 116.4050) * ppd, toY = y - (float) (39.915168 - 39.9160) * ppd;
-        long t = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle(); // the geocoder's answer
+        Screens.drag(mapView, x, y, toX, toY); // its end runs the looper: the geocoder's answer
         map.findViewById(R.id.RightText_Abstract).performClick();
         shadowOf(publish).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("北京市东城区东长安街天安门", address.getText().toString());
@@ -167,7 +157,7 @@ public class PublishTest {
         WheelView year = (WheelView) wheel.findViewById(R.id.year);
         year.setCurrentItem(year.getCurrentItem() + 1);
         wheel.findViewById(R.id.btn_pos).performClick();
-        String endTime = ((TextView) publish.findViewById(R.id.tv_activityTimeSelected)).getText().toString();
+        String endTime = Screens.text(publish, R.id.tv_activityTimeSelected);
         assertTrue(endTime, endTime.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年\\d\\d月\\d\\d日\\d\\d时\\d\\d分"));
 
         // A category and a join item from Activity/GetInputItemDetails.
@@ -180,27 +170,27 @@ public class PublishTest {
         GridView posters = (GridView) publish.findViewById(R.id.gv_activityPoster);
         posters.performItemClick(null, 0, 0);
         child((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册").performClick();
-        ImageFile album = MyActivitiesTest.open(publish, ImageFile.class);
+        ImageFile album = Screens.next(publish, ImageFile.class).get();
         ((GridView) album.findViewById(R.id.fileGridView)).getChildAt(0).performClick();
         assertTrue(album.isFinishing());
         assertEquals(GlobalConfig.maxPosterCount, Bimp.tempSelectBitmap.size());
         ctl.pause().resume();
         // The first poster opened in the gallery and deleted there.
         posters.performItemClick(null, 0, 0);
-        GalleryActivity gallery = MyActivitiesTest.open(publish, GalleryActivity.class);
+        GalleryActivity gallery = Screens.next(publish, GalleryActivity.class).get();
         gallery.findViewById(R.id.RightText_Abstract).performClick();
         assertEquals(2, Bimp.tempSelectBitmap.size());
 
         String title = "江边摄影" + System.nanoTime() % 100000;
-        ((EditText) publish.findViewById(R.id.et_activityTitle)).setText(title);
-        ((EditText) publish.findViewById(R.id.et_activityIntroduction)).setText("傍晚一起拍江景");
-        ((EditText) publish.findViewById(R.id.et_maxJoinCount)).setText("12");
+        Screens.type(publish, R.id.et_activityTitle, title);
+        Screens.type(publish, R.id.et_activityIntroduction, "傍晚一起拍江景");
+        Screens.type(publish, R.id.et_maxJoinCount, "12");
         publish.findViewById(R.id.bt_pubishactivity).performClick();
         Dialog done = ShadowDialog.getLatestDialog();
         View confirm = done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
         Screens.waitFor(() -> confirm.getVisibility() == View.VISIBLE);
         confirm.performClick();
-        PublishActivitiesPreview preview = MyActivitiesTest.open(publish, PublishActivitiesPreview.class);
+        PublishActivitiesPreview preview = Screens.next(publish, PublishActivitiesPreview.class).get();
 
         Store s = StubServer.store();
         Store.Activity saved = s.activities.get(s.activities.size() - 1);
@@ -226,11 +216,8 @@ public class PublishTest {
         Screens.waitFor(() -> child(mainScreen, "聚友场") != null);
         child(mainScreen, "聚友场").performClick();
         Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains(title));
-        main.findViewById(R.id.tv_mine).performClick();
-        UserCenterActivity centre = MyActivitiesTest.open(main, UserCenterActivity.class);
-        centre.findViewById(R.id.rl_activityManager).performClick();
-        ActivitiesManger manager = MyActivitiesTest.open(centre, ActivitiesManger.class);
-        View published = MyActivitiesTest.page(manager, 0);
+        ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
+        View published = Screens.page(manager, 0);
         Screens.waitFor(() -> Screens.visibleTexts(published).contains(title));
     }
 
@@ -242,16 +229,16 @@ public class PublishTest {
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         main.findViewById(R.id.iv_publish).performClick();
-        PublishActivities publish = MyActivitiesTest.open(main, PublishActivities.class);
+        PublishActivities publish = Screens.next(main, PublishActivities.class).get();
         int stored = StubServer.store().activities.size();
         String longTitle = new String(new char[31]).replace('\0', '江');
         String[][] cases = {{"", "傍晚拍江景", "活动标题是必需的"}, {"江边摄影", " ", "活动内容是必需的"},
                 {longTitle, "傍晚拍江景", "活动标题长度不能超过30个字"}};
         for (String[] c : cases) {
-            ((EditText) publish.findViewById(R.id.et_activityTitle)).setText(c[0]);
-            ((EditText) publish.findViewById(R.id.et_activityIntroduction)).setText(c[1]);
+            Screens.type(publish, R.id.et_activityTitle, c[0]);
+            Screens.type(publish, R.id.et_activityIntroduction, c[1]);
             publish.findViewById(R.id.bt_pubishactivity).performClick();
-            Screens.waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+            Screens.waitForToast(c[2]);
         }
         assertEquals(stored, StubServer.store().activities.size());
     }

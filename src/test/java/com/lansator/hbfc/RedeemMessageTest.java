@@ -2,21 +2,15 @@ package com.lansator.hbfc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,19 +20,15 @@ import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.news.MessageCenterActivity;
 import com.lansator.hbfc.activity.usercenter.DrawGiftActivity;
 import com.lansator.hbfc.activity.usercenter.RedeemActivity;
-import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.model.MessageCenterData;
 import com.lansator.hbfc.model.RedeemDataItem;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,10 +47,10 @@ public class RedeemMessageTest {
         Store.Member me = member(150);
         Store.Gift shirt = StubServer.store().gift(1);
         int stock = shirt.count;
-        RedeemActivity redeem = openRedeem(main);
-        assertEquals("150", text(redeem, R.id.tv_scorevalue));
+        RedeemActivity redeem = Screens.userCentreEntry(main, R.id.rl_redeem, RedeemActivity.class);
+        assertEquals("150", Screens.text(redeem, R.id.tv_scorevalue));
         redeem.findViewById(R.id.scorehelp).performClick();
-        assertTrue(started(redeem, CommonWebViewActivity.class).getStringExtra("url").contains("Score/Help?cer="));
+        assertTrue(Screens.started(redeem, CommonWebViewActivity.class).getStringExtra("url").contains("Score/Help?cer="));
 
         GridView gifts = grid(redeem, 0);
         Screens.waitFor(() -> gifts.getCount() == StubServer.store().gifts.size());
@@ -94,7 +84,7 @@ public class RedeemMessageTest {
             won.giftId = giftId;
             StubServer.store().memberGifts.add(won);
         }
-        RedeemActivity redeem = openRedeem(main);
+        RedeemActivity redeem = Screens.userCentreEntry(main, R.id.rl_redeem, RedeemActivity.class);
         GridView gifts = grid(redeem, 0);
         Screens.waitFor(() -> gifts.getCount() > 0);
         cell(gifts, "晴雨伞").findViewById(R.id.bt_redeemexchange).performClick();
@@ -126,8 +116,7 @@ public class RedeemMessageTest {
             StubServer.store().messages.add(m);
         }
         main.findViewById(R.id.tv_message).performClick();
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class,
-                started(main, MessageCenterActivity.class)).setup().get();
+        MessageCenterActivity centre = Screens.next(main, MessageCenterActivity.class).get();
         ListView list = (ListView) centre.findViewById(R.id.listView);
         Screens.waitFor(() -> list.getCount() == 20);
         assertTrue(Screens.visibleTexts(list).contains("消息21"));
@@ -135,7 +124,7 @@ public class RedeemMessageTest {
         list.setSelection(19);
         Screens.waitFor(() -> list.getLastVisiblePosition() == 19);
         View refresh = centre.findViewById(R.id.swipeRefreshLayout);
-        drag(refresh, 100, 400, 100, 100);
+        Screens.drag(refresh, 100, 400, 100, 100);
         Screens.waitFor(() -> list.getCount() == 23);
 
         list.setSelection(0);
@@ -151,12 +140,12 @@ public class RedeemMessageTest {
         Screens.waitFor(() -> list.getCount() == 22);
         assertTrue(StubServer.store().deletedMessages.contains(me.id + ":" + first.id));
 
-        pullToRefresh((SwipeRefreshLayout) refresh);
+        Screens.pullToRefresh((SwipeRefreshLayout) refresh);
         Screens.waitFor(() -> list.getCount() == 20);
         assertEquals("消息20", ((TextView) list.getChildAt(0).findViewById(R.id.textview)).getText().toString());
 
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        Intent page = started(centre, CommonWebViewActivity.class);
+        Intent page = Screens.started(centre, CommonWebViewActivity.class);
         assertEquals("消息19", page.getStringExtra("titlename"));
         int id19 = StubServer.store().messages.get(StubServer.store().messages.size() - 3).id;
         assertTrue(page.getStringExtra("url").endsWith("MessageCenter/Details/" + id19));
@@ -186,59 +175,25 @@ public class RedeemMessageTest {
 
     /** A fresh member with the given score, logged in through LoginActivity. */
     private static Store.Member member(int score) {
-        Store.Member m = new Store.Member();
-        m.id = StubServer.store().nextId();
-        m.name = "member" + m.id;
-        m.nickName = "会员" + m.id;
-        m.pwd = stubMd5("123456");
+        Store.Member m = Screens.newMember();
         m.score = score;
-        StubServer.store().members.add(m);
         Screens.login(m.name, "123456");
         return m;
-    }
-
-    private static String stubMd5(String text) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                b.append(String.format("%02x", x));
-            }
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static RedeemActivity openRedeem(MainActivity main) {
-        main.findViewById(R.id.tv_mine).performClick();
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
-                started(main, UserCenterActivity.class)).setup().get();
-        centre.findViewById(R.id.rl_redeem).performClick();
-        return Robolectric.buildActivity(RedeemActivity.class, started(centre, RedeemActivity.class)).setup().get();
-    }
-
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** The grid of the tab (0 gifts, 1 my prizes), chosen as a user swipes to it. */
     private static GridView grid(RedeemActivity redeem, int tab) {
         ((ViewPager) redeem.findViewById(R.id.pager)).setCurrentItem(tab);
-        Screens.waitFor(() -> redeem.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab) != null);
-        Fragment f = redeem.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
-        return (GridView) f.getView().findViewById(R.id.gridview);
+        return (GridView) Screens.page(redeem, tab).findViewById(R.id.gridview);
     }
 
     /** Taps a prize's claim button and sends the form that opens: name 王五, the address, mobile 13800000001. */
     private static DrawGiftActivity claim(RedeemActivity redeem, GridView prizes, String name, String address) {
         cell(prizes, name).findViewById(R.id.bt_redeemexchange).performClick();
-        DrawGiftActivity draw = Robolectric.buildActivity(DrawGiftActivity.class, started(redeem, DrawGiftActivity.class)).setup().get();
-        type(draw, R.id.et_name, "王五");
-        type(draw, R.id.et_address, address);
-        type(draw, R.id.et_mobile, "13800000001");
+        DrawGiftActivity draw = Screens.next(redeem, DrawGiftActivity.class).get();
+        Screens.type(draw, R.id.et_name, "王五");
+        Screens.type(draw, R.id.et_address, address);
+        Screens.type(draw, R.id.et_mobile, "13800000001");
         draw.findViewById(R.id.bt_draw).performClick();
         return draw;
     }
@@ -255,19 +210,11 @@ public class RedeemMessageTest {
         return grid.getChildAt(pos - grid.getFirstVisiblePosition());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     /** Swipes the row at the position to the left; answers the row's visible texts (its text, then its menu). */
     private static List<String> swipe(ListView list, int position) {
         Screens.waitFor(() -> !list.isLayoutRequested());
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        drag(list, list.getWidth() - 10, row.getTop() + row.getHeight() / 2, 10, row.getTop() + row.getHeight() / 2);
+        Screens.drag(list, list.getWidth() - 10, row.getTop() + row.getHeight() / 2, 10, row.getTop() + row.getHeight() / 2);
         return Screens.visibleTexts(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
@@ -281,34 +228,5 @@ public class RedeemMessageTest {
             }
         }
         throw new AssertionError("no menu item " + title);
-    }
-
-    /** A finger drag from (x1, y1) to (x2, y2) on the view. */
-    private static void drag(View v, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x2, y2, 0));
-        Screens.waitFor(() -> true);
-    }
-
-    /**
-     * A pull down the list. The layout calls its listener when its spinner's animation ends, which
-     * Robolectric does not report to the spinner view (no drawing): the test reports it.
-     */
-    private static void pullToRefresh(SwipeRefreshLayout layout) {
-        drag(layout, 100, 50, 100, 450);
-        assertTrue(layout.isRefreshing());
-        try {
-            Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-            spinner.setAccessible(true);
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(spinner.get(layout));
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

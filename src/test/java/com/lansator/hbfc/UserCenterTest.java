@@ -1,11 +1,13 @@
 package com.lansator.hbfc;
 
-import static com.lansator.hbfc.AccountTest.click;
 import static com.lansator.hbfc.AccountTest.error;
 import static com.lansator.hbfc.AccountTest.member;
-import static com.lansator.hbfc.AccountTest.next;
-import static com.lansator.hbfc.AccountTest.type;
-import static com.lansator.hbfc.AccountTest.waitForToast;
+import static com.lansator.hbfc.Screens.next;
+import static com.lansator.hbfc.Screens.started;
+import static com.lansator.hbfc.Screens.tap;
+import static com.lansator.hbfc.Screens.text;
+import static com.lansator.hbfc.Screens.type;
+import static com.lansator.hbfc.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,6 @@ import com.lansator.hbfc.activity.usercenter.RedeemActivity;
 import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.activity.usercenter.UserSetingActivity;
 import com.lansator.hbfc.core.GlobalData;
-import com.lansator.hbfc.core.MD5;
 import com.lansator.hbfc.core.MySharePreferences;
 
 import org.junit.After;
@@ -62,28 +63,13 @@ public class UserCenterTest {
         Screens.resetStatics();
     }
 
-    /** A member of its own in the server's store (password 123456), so tests that change one don't meet. */
-    static String freshMember() throws Exception {
-        StubServer.start();
-        Store s = StubServer.store();
-        Store.Member m = new Store.Member();
-        synchronized (s) {
-            m.id = s.nextId();
-            m.name = "u" + m.id + System.nanoTime() % 10000;
-            m.nickName = "昵称" + m.name;
-            m.pwd = MD5.getPWD("123456");
-            s.members.add(m);
-        }
-        return m.name;
-    }
-
     /** Launches the app, logs in (when name is given) and opens the user centre from MainActivity. */
     static ActivityController<UserCenterActivity> userCentre(String name) {
         MainActivity main = Screens.launchMain();
         if (name != null) {
             Screens.login(name, "123456");
         }
-        click(main, R.id.tv_mine);
+        tap(main.findViewById(R.id.tv_mine));
         return next(main, UserCenterActivity.class);
     }
 
@@ -104,32 +90,28 @@ public class UserCenterTest {
         l.get(l.size() - 1).findViewById(buttonId).performClick();
     }
 
-    static String nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
-    public void signInOnceADayThenLogout() throws Exception {
-        String name = freshMember();
+    public void signInOnceADayThenLogout() {
+        String name = Screens.newMember().name;
         ActivityController<UserCenterActivity> uc = userCentre(name);
         UserCenterActivity u = uc.get();
         Store.Member m = member(name);
         TextView score = (TextView) u.findViewById(R.id.tv_score);
-        assertEquals(m.nickName, ((TextView) u.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(m.nickName, text(u, R.id.tv_name));
         assertEquals(u.getString(R.string.score) + 0, score.getText().toString());
-        click(u, R.id.tv_signin);
+        tap(u.findViewById(R.id.tv_signin));
         waitForToast("今日签到获得10个积分");
         assertEquals(10, m.score);
         assertEquals(u.getString(R.string.score) + 10, score.getText().toString());
-        click(u, R.id.tv_signin);
+        tap(u.findViewById(R.id.tv_signin));
         waitForToast("您今天已经签到过了");
         assertEquals(10, m.score);
 
-        click(u, R.id.bt_logout);
+        tap(u.findViewById(R.id.bt_logout));
         clickDialog(R.string.loginoutdialog_title, R.id.btn_pos);
         assertNull(GlobalData.curUser);
         assertEquals("", MySharePreferences.getInstance(u).getMySharePreference("passWd", "x"));
-        assertEquals(u.getString(R.string.nologintip), ((TextView) u.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(u.getString(R.string.nologintip), text(u, R.id.tv_name));
         assertEquals(View.GONE, u.findViewById(R.id.bt_logout).getVisibility());
         assertEquals(View.GONE, score.getVisibility());
     }
@@ -137,52 +119,51 @@ public class UserCenterTest {
     @Test
     public void entriesOpenTheirScreens() {
         UserCenterActivity u = userCentre(null).get();
-        click(u, R.id.rl_memberInfo);
+        tap(u.findViewById(R.id.rl_memberInfo));
         clickDialog(R.string.logindialog_title, R.id.btn_pos);
-        Intent toLogin = shadowOf(u).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toLogin = started(u, LoginActivity.class);
         Screens.login("zhangsan", "123456");
         shadowOf(u).receiveResult(toLogin, Activity.RESULT_OK, null);
-        assertEquals(ChangeUserInfo.class.getName(), nextStarted(u));
+        started(u, ChangeUserInfo.class);
 
-        click(u, R.id.rl_activityManager);
-        assertEquals(ActivitiesManger.class.getName(), nextStarted(u));
-        click(u, R.id.rl_redeem);
-        assertEquals(RedeemActivity.class.getName(), nextStarted(u));
-        click(u, R.id.iv_avatar);
-        assertEquals(ChangeUserAvatarActivity.class.getName(), nextStarted(u));
-        click(u, R.id.rl_settiings);
+        tap(u.findViewById(R.id.rl_activityManager));
+        started(u, ActivitiesManger.class);
+        tap(u.findViewById(R.id.rl_redeem));
+        started(u, RedeemActivity.class);
+        tap(u.findViewById(R.id.iv_avatar));
+        started(u, ChangeUserAvatarActivity.class);
+        tap(u.findViewById(R.id.rl_settiings));
         UserSetingActivity set = next(u, UserSetingActivity.class).get();
-        click(set, R.id.rl_feedback);
-        assertEquals(FeedbackActivity.class.getName(), nextStarted(set));
-        click(set, R.id.rl_aboutus);
+        tap(set.findViewById(R.id.rl_feedback));
+        started(set, FeedbackActivity.class);
+        tap(set.findViewById(R.id.rl_aboutus));
         AboutUsActvity about = next(set, AboutUsActvity.class).get();
         assertTrue(Screens.visibleTexts(about.getWindow().getDecorView()).contains("电话：010-55500100"));
-        click(about, R.id.tv_aboutus_phone);
+        tap(about.findViewById(R.id.tv_aboutus_phone));
         assertEquals("tel:010\u201355500100", shadowOf(about).getNextStartedActivity().getData().toString());
     }
 
     @Test
-    public void profileAndAvatarAreSavedAndShown() throws Exception {
-        String name = freshMember();
+    public void profileAndAvatarAreSavedAndShown() {
+        String name = Screens.newMember().name;
         ActivityController<UserCenterActivity> uc = userCentre(name);
-        click(uc.get(), R.id.rl_memberInfo);
+        tap(uc.get().findViewById(R.id.rl_memberInfo));
         final ChangeUserInfo info = next(uc.get(), ChangeUserInfo.class).get();
-        assertEquals(name, ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(name, text(info, R.id.tv_username));
         String mobile = "136" + (10000000 + System.nanoTime() % 90000000L);
         type(info, R.id.et_nickname, "新" + name);
         type(info, R.id.et_phone, mobile);
         type(info, R.id.et_address, "中山路9号");
-        click(info, R.id.bt_save);
+        tap(info.findViewById(R.id.bt_save));
         Screens.waitFor(info::isFinishing);
         Store.Member m = member(name);
         assertEquals("新" + name, m.nickName);
         assertEquals(mobile, m.mobile);
         assertEquals("中山路9号", m.address);
         uc.pause().resume();
-        assertEquals("新" + name, ((TextView) uc.get().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("新" + name, text(uc.get(), R.id.tv_name));
 
-        click(uc.get(), R.id.iv_avatar);
+        tap(uc.get().findViewById(R.id.iv_avatar));
         final ChangeUserAvatarActivity av = next(uc.get(), ChangeUserAvatarActivity.class).get();
         ViewPager sir = (ViewPager) av.findViewById(R.id.sirpager);
         assertEquals(3, sir.getAdapter().getCount());
@@ -198,7 +179,7 @@ public class UserCenterTest {
             }
         }
         page.performItemClick(null, 2, 0);
-        click(av, R.id.bt_saveavatar);
+        tap(av.findViewById(R.id.bt_saveavatar));
         Screens.waitFor(av::isFinishing);
         assertEquals("head_10009", m.headImg);
         uc.pause().resume();
@@ -207,31 +188,31 @@ public class UserCenterTest {
     }
 
     @Test
-    public void profileRulesAndAvatarChoiceAreChecked() throws Exception {
-        String name = freshMember();
+    public void profileRulesAndAvatarChoiceAreChecked() {
+        String name = Screens.newMember().name;
         ActivityController<UserCenterActivity> uc = userCentre(name);
-        click(uc.get(), R.id.rl_memberInfo);
+        tap(uc.get().findViewById(R.id.rl_memberInfo));
         ChangeUserInfo info = next(uc.get(), ChangeUserInfo.class).get();
         type(info, R.id.et_nickname, " ");
-        click(info, R.id.bt_save);
+        tap(info.findViewById(R.id.bt_save));
         assertEquals(info.getString(R.string.registernickname), error(info, R.id.et_nickname));
         Store.Member lisi = member("lisi01");
         type(info, R.id.et_nickname, lisi.nickName);
-        click(info, R.id.bt_save);
+        tap(info.findViewById(R.id.bt_save));
         waitForToast("此用户昵称已被使用");
         type(info, R.id.et_nickname, "又" + name);
         type(info, R.id.et_phone, lisi.mobile);
-        click(info, R.id.bt_save);
+        tap(info.findViewById(R.id.bt_save));
         waitForToast("此手机号码已被使用");
         type(info, R.id.et_phone, "12345");
-        click(info, R.id.bt_save);
+        tap(info.findViewById(R.id.bt_save));
         waitForToast("手机号码格式不正确");
         assertFalse(info.isFinishing());
         assertEquals("昵称" + name, member(name).nickName);
 
-        click(uc.get(), R.id.iv_avatar);
+        tap(uc.get().findViewById(R.id.iv_avatar));
         ChangeUserAvatarActivity av = next(uc.get(), ChangeUserAvatarActivity.class).get();
-        click(av, R.id.bt_saveavatar);
+        tap(av.findViewById(R.id.bt_saveavatar));
         waitForToast("亲，请选择您的头像");
         assertNull(member(name).headImg);
     }
@@ -239,10 +220,10 @@ public class UserCenterTest {
     @Test
     public void settingsChecksVersionAndSendsFeedback() {
         UserCenterActivity u = userCentre("zhangsan").get();
-        click(u, R.id.rl_settiings);
+        tap(u.findViewById(R.id.rl_settiings));
         UserSetingActivity set = next(u, UserSetingActivity.class).get();
         Screens.waitFor(() -> dialogs(R.string.versionupdate_title).size() == 1); // the start's own check
-        click(set, R.id.rl_versionUpdate);
+        tap(set.findViewById(R.id.rl_versionUpdate));
         Screens.waitFor(() -> dialogs(R.string.versionupdate_title).size() == 2);
         Store.Version latest = StubServer.store().versions.get(StubServer.store().versions.size() - 1);
         assertEquals(latest.content, ((TextView) dialogs(R.string.versionupdate_title).get(1).findViewById(R.id.txt_msg)).getText().toString());
@@ -250,20 +231,20 @@ public class UserCenterTest {
         assertEquals(StubServer.BASE + "ClientVersion/Details/" + latest.version,
                 shadowOf(set).getNextStartedActivity().getData().toString());
 
-        click(set, R.id.rl_feedback);
+        tap(set.findViewById(R.id.rl_feedback));
         FeedbackActivity fb = next(set, FeedbackActivity.class).get();
-        click(fb, R.id.bt_type);
+        tap(fb.findViewById(R.id.bt_type));
         ListView menu = (ListView) shadowOf(fb.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_menulist);
         menu.performItemClick(null, 2, 2);
-        assertEquals("建议", ((TextView) fb.findViewById(R.id.bt_type)).getText().toString());
-        click(fb, R.id.bt_submit);
+        assertEquals("建议", text(fb, R.id.bt_type));
+        tap(fb.findViewById(R.id.bt_submit));
         assertEquals("输入内容不能为空", error(fb, R.id.et_message));
         int count = StubServer.store().feedbacks.size();
         String text = "希望增加夜间模式" + System.nanoTime();
         type(fb, R.id.et_message, text);
         type(fb, R.id.et_number, "13800000001");
-        click(fb, R.id.bt_submit);
+        tap(fb.findViewById(R.id.bt_submit));
         waitForToast("谢谢您的反馈，提交成功");
         assertEquals(count + 1, StubServer.store().feedbacks.size());
         Map<String, String> saved = StubServer.store().feedbacks.get(count);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -112,8 +113,11 @@ public class MainScreenTest {
             message(store, member.id);
         }
         Screens.login(member.name, "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("the user's unread messages show the dot", View.VISIBLE, main.findViewById(R.id.iv_messagetip).getVisibility());
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("the user's unread messages show the dot", View.VISIBLE, again.get().findViewById(R.id.iv_messagetip).getVisibility());
+        tap(again.get().findViewById(R.id.tv_message));
+        again.pause().resume();
+        assertEquals("the message centre cleared the dot", View.GONE, again.get().findViewById(R.id.iv_messagetip).getVisibility());
     }
 
     /** Runs the main looper until every request the app queued has been answered. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.news.ImageActivity;
 import com.lansator.hbfc.activity.news.NewsDetailActivity;
+import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.model.NewsDataItem;
 import com.lansator.hbfc.utils.FileUtils;
@@ -46,7 +47,7 @@ import uk.co.senab.photoview.PhotoView;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
-    /** Job 5: a list item opens its detail: body, counts, praise (login first) then tread, a comment and a reply, related news, share, image viewer. */
+    /** Job 5: a list item opens its detail: body, counts, login from the praise prompt, a reply, praise then tread, related news, share, image viewer, a page's token login. */
     @Test
     public void detailShowsBodyCommentsRelatedNewsAndActs() throws Exception {
         MainActivity main = Screens.launchMain();
@@ -69,18 +70,6 @@ public class NewsDetailTest {
         detail.findViewById(R.id.ll_praise).performClick(); // logged out: the login prompt
         Screens.dialogShowing(main.getString(R.string.logindialog_msg)).dismiss();
         Screens.login("zhangsan", "123456");
-        detail.findViewById(R.id.ll_praise).performClick();
-        Screens.waitFor(() -> s.praisesOf("praise", 1).size() == praises + 1);
-        assertEquals(String.valueOf(praises + 1), Screens.text(detail, R.id.tv_praise_count));
-        detail.findViewById(R.id.ll_tread).performClick();
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        NewsDetailActivity again = open(intent); // the server's status: praised before
-        Screens.waitFor(() -> Screens.text(again, R.id.view_count).equals(String.valueOf(views + 2)));
-        ShadowToast.reset();
-        again.findViewById(R.id.ll_tread).performClick();
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(treads, s.praisesOf("tread", 1).size());
-
         ListView comments = (ListView) detail.findViewById(R.id.lv_hot_comments);
         Screens.waitFor(() -> Screens.row(comments, "期待早日落实！") != null);
         Screens.row(comments, "期待早日落实！").findViewById(R.id.tv_reply).performClick();
@@ -96,6 +85,19 @@ public class NewsDetailTest {
         assertEquals("the comment is the logged-in member's", GlobalData.curUser.getNickName(), s.member(stored.memberId).nickName);
         assertEquals(1, stored.targetId);
 
+        detail.findViewById(R.id.ll_praise).performClick();
+        Screens.waitFor(() -> s.praisesOf("praise", 1).size() == praises + 1);
+        assertEquals(String.valueOf(praises + 1), Screens.text(detail, R.id.tv_praise_count));
+        detail.findViewById(R.id.ll_tread).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        NewsDetailActivity again = open(intent); // the server's status: praised before
+        Screens.waitFor(() -> Screens.text(again, R.id.view_count).equals(String.valueOf(views + 2)));
+        ShadowToast.reset();
+        again.findViewById(R.id.ll_tread).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(treads, s.praisesOf("tread", 1).size());
+
+
         ListView related = (ListView) detail.findViewById(R.id.lv_related_readings);
         List<String> sameCate = new ArrayList<String>();
         for (Store.News n : s.news) {
@@ -108,11 +110,13 @@ public class NewsDetailTest {
         related.getChildAt(1).performClick();
         Intent next = Screens.started(detail, NewsDetailActivity.class);
         assertEquals(sameCate.get(0).substring(16), s.news(next.getIntExtra("newsId", 0)).title);
+        open(next); // the related news' screen opened over this one
 
         detail.findViewById(R.id.rl_share).performClick();
         assertTrue(new File(FileUtils.PATH_IMGCOPY, "ic_launcher.png").length() > 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains(StubServer.BASE + "News/Details/1"));
+        assertTrue("this screen's own title", ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("text=" + news.title));
 
         // the body page: a tap on its image calls the page's bridge jsObj.openimg(src)
         InputStream body = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
@@ -124,6 +128,14 @@ public class NewsDetailTest {
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
         PhotoView photo = (PhotoView) viewer.findViewById(R.id.iv_photo);
         Screens.waitFor(() -> photo.getDrawable() != null);
+
+        // a page that asks for the token: the login's result reloads the body with the member's cer
+        ((ExeHtml) shadowOf(web).getJavascriptInterface("jsObj")).getToken();
+        Screens.dialogShowing(main.getString(R.string.logindialog_msg)).findViewById(R.id.btn_pos).performClick();
+        Intent forToken = shadowOf(detail).getNextStartedActivityForResult().intent;
+        LoginActivity login = Screens.login("lisi01", "abcdef");
+        shadowOf(detail).receiveResult(forToken, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&cer=" + GlobalData.curUser.getCryptoCer()));
     }
 
     /** Opens a detail screen and lets its body page finish loading in the WebView. */

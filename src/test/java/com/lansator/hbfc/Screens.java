@@ -77,12 +77,13 @@ public final class Screens {
     }
 
     /** Logs in through LoginActivity as a user types it (seed users: zhangsan/123456, lisi01/abcdef). */
-    public static void login(String name, String password) {
+    public static LoginActivity login(String name, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, name);
         type(login, R.id.et_passwd, password);
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> GlobalData.curUser != null && login.isFinishing());
+        return login;
     }
 
     /** A fresh member to log in as (password 123456), so what a test stores touches no one else's. */

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -117,7 +119,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void entriesOpenTheirScreens() {
+    public void entriesOpenTheirScreens() throws Exception {
         UserCenterActivity u = userCentre(null).get();
         tap(u.findViewById(R.id.rl_memberInfo));
         clickDialog(R.string.logindialog_title, R.id.btn_pos);
@@ -141,6 +143,8 @@ public class UserCenterTest {
         assertTrue(Screens.visibleTexts(about.getWindow().getDecorView()).contains("电话：010-55500100"));
         tap(about.findViewById(R.id.tv_aboutus_phone));
         assertEquals("tel:010\u201355500100", shadowOf(about).getNextStartedActivity().getData().toString());
+        assertTrue("a device lets the call through", Arrays.asList(about.getPackageManager().getPackageInfo(about.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.CALL_PHONE));
     }
 
     @Test

@@ -142,6 +142,7 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 		} else {
 			// Opening the message center clears the unread dot.
 			ivMessagetip.setVisibility(View.GONE);
+			GlobalData.curUser.setHasNewMemssage(0);
 			Intent intent = new Intent(MainActivity.this,
 					MessageCenterActivity.class);
 			startActivity(intent);

@@ -83,7 +83,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     private int tabId;
     private String tabName;
     private String cer = "";
-    public static String title;
+    public String title;
     @InjectView(R.id.rootView)
     InputMethodLayout rootView;
     @InjectView(R.id.webView)
@@ -139,7 +139,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     private int tread_count = 0;
     private int view_count = 0;
 
-    public static int id;
+    public int id;
     public static int CiteCommentId;
 
     private EditText et_content;
@@ -714,6 +714,9 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     private void submitComment(final String content, CommentData citeComment) {
         String url = ApiUrl.Comment;
         Map<String, String> params = new HashMap<String, String>();
+        if (GlobalData.curUser != null) {
+            cer = GlobalData.curUser.getCryptoCer();
+        }
         params.put("Cer", cer);
         params.put("Id", String.valueOf(id));
         params.put("Content", content);

@@ -212,7 +212,7 @@ public class LoginActivity extends AbstractSwipeBackActivity implements View.OnC
 
                                 dismissProgressDialog();
 
-                                LoginActivity.this.setResult(RESULT_OK);
+                                LoginActivity.this.setResult(RESULT_OK, new Intent().putExtra("cer", GlobalData.curUser.getCryptoCer()));
 
                                 LoginActivity.this.finish();
                             } else {
@@ -359,7 +359,7 @@ public class LoginActivity extends AbstractSwipeBackActivity implements View.OnC
                             GlobalData.myAvatarStr = GlobalData.curUser.getHeadImg();
                             MySharePreferences.getInstance(LoginActivity.this).setMySharePreference("myAvatarStr", GlobalData.myAvatarStr);
 
-                            LoginActivity.this.setResult(RESULT_OK);
+                            LoginActivity.this.setResult(RESULT_OK, new Intent().putExtra("cer", GlobalData.curUser.getCryptoCer()));
                             LoginActivity.this.finish();
                         } else {
                             dismissProgressDialog();

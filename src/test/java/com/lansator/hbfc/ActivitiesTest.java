@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -78,6 +79,8 @@ public class ActivitiesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         dialogShowing(main.getString(R.string.logindialog_msg));
         Screens.login("zhangsan", "123456");
+        topics.performItemClick(topics.getChildAt(0), 0, 0); // the empty header row does nothing
+        assertNull(shadowOf(main).getNextStartedActivity());
         topics.performItemClick(topics.getChildAt(1), 1, 0);
         assertWebPage(main, "GuessTopic/Details/" + store.topics.get(0).id + "?cer=");
         // Page 1, welfare games (a grid), also behind login; page 2, apps.
@@ -223,25 +226,45 @@ public class ActivitiesTest {
         assertSame(data, edit.getExtras().get("data"));
     }
 
-    /** The activities list pages: at its end it asks for the next page and appends it. */
+    /** The activities and guess topics lists page: at the end they ask for the next page and append it; a pull starts again from page 1. */
     @Test
     public void activityListLoadsMoreAtItsEnd() {
         List<Store.Activity> added = new ArrayList<Store.Activity>();
         for (int i = 0; i < GlobalConfig.pageSize; i++) {
             added.add(newActivity("分页"));
         }
+        Store store = StubServer.store();
+        List<Store.Item> topics = new ArrayList<Store.Item>();
+        for (int i = 0; i < GlobalConfig.pageSize; i++) {
+            Store.Item t = new Store.Item();
+            synchronized (store) {
+                t.id = store.nextId();
+                t.name = "话题" + t.id;
+                store.topics.add(t);
+            }
+            topics.add(t);
+        }
         try {
-            AbsListView list = page(openActivitiesTab(Screens.launchMain()), 3);
-            int first = list.getAdapter().getCount(), open = (int) StubServer.store().activities.stream().filter(x -> !x.cancelled).count();
-            assertEquals(2 + GlobalConfig.pageSize, first); // with the empty header and the loading footer
-            lay(list, 800);
-            list.setSelection(first - 2); // the last row (the footer is not selectable)
-            lay(list, 800);
-            Screens.waitFor(() -> list.getAdapter().getCount() > first);
-            assertEquals(2 + open, list.getAdapter().getCount());
+            Fragment tab = openActivitiesTab(Screens.launchMain());
+            for (int position : new int[]{3, 0}) {
+                AbsListView list = page(tab, position);
+                int first = list.getAdapter().getCount();
+                int all = position == 0 ? store.topics.size() : (int) store.activities.stream().filter(x -> !x.cancelled).count();
+                assertEquals(2 + GlobalConfig.pageSize, first); // with the empty header and the loading footer
+                lay(list, 800);
+                list.setSelection(first - 2); // the last row (the footer is not selectable)
+                lay(list, 800);
+                Screens.waitFor(() -> list.getAdapter().getCount() > first);
+                assertEquals(2 + all, list.getAdapter().getCount());
+                list.setSelection(0);
+                lay(list, 800);
+                Screens.pullToRefresh((SwipeRefreshLayout) list.getParent());
+                Screens.waitFor(() -> list.getAdapter().getCount() == first); // page 1 in place of the list
+            }
         } finally {
-            synchronized (StubServer.store()) {
-                StubServer.store().activities.removeAll(added);
+            synchronized (store) {
+                store.activities.removeAll(added);
+                store.topics.removeAll(topics);
             }
         }
     }
@@ -296,9 +319,9 @@ public class ActivitiesTest {
 
     /** A fresh member's fresh activity, open for sign-up, with two posters and the given join items. */
     static Store.Activity newActivity(String title, Integer... items) {
-        Store store = StubServer.store();
         Store.Activity a = new Store.Activity();
-        a.publisherId = newMember().id;
+        a.publisherId = newMember().id; // starts the stand-in server on a first use
+        Store store = StubServer.store();
         synchronized (store) {
             a.id = store.nextId();
             a.title = title + a.id;

@@ -32,7 +32,7 @@ public class ActivitiesAppsFragment extends ActivitiesTabBaseFragment {
 					int position, long id) {
 				if (!is_refreshing && !isLoading) {					
 					int p = position - mListView.getHeaderViewsCount();			
-					if (p < activitiesAppsDatasList.size()) {
+					if (p >= 0 && p < activitiesAppsDatasList.size()) {
 						Intent itemIntent = new Intent (getActivity(), ActivitiesWebDetailActivity.class);
 						itemIntent.putExtra("id", activitiesAppsDatasList.get(p).getId());
 						itemIntent.putExtra("title", activitiesAppsDatasList.get(p).getName());

@@ -10,6 +10,7 @@ import com.lansator.hbfc.activity.activities.ActivitiesWebDetailActivity;
 import com.lansator.hbfc.adapter.ActivitiesGuessTopicesAdapter;
 import com.lansator.hbfc.core.ApiUrl;
 import com.lansator.hbfc.core.ErrorCode;
+import com.lansator.hbfc.core.GlobalConfig;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.GsonRequest;
 import com.lansator.hbfc.core.MySingleton;
@@ -35,7 +36,8 @@ public class ActivitiesGuessTopicesFragment extends ActivitiesTabBaseFragment {
 	
 	@Override
 	protected void loadData() {
-		String url = ApiUrl.GetGuessTopices + Util.commonInfoStart(getActivity());
+		String url = ApiUrl.GetGuessTopices + "?pageIndex=" + currentPage + "&pageSize="
+				+ GlobalConfig.pageSize + Util.commonInfoAdd(getActivity());
 		GsonRequest<GuessTopices> myReq = new GsonRequest<GuessTopices>(url, 
 				GuessTopices.class,
 				new Response.Listener<GuessTopices> () {
@@ -82,7 +84,7 @@ public class ActivitiesGuessTopicesFragment extends ActivitiesTabBaseFragment {
 					Util.LoginPopWindow(getActivity());
 				} else if (!is_refreshing && !isLoading) {					
 					int p = position - mListView.getHeaderViewsCount();			
-					if (p < guessTopicesDatasList.size()) {
+					if (p >= 0 && p < guessTopicesDatasList.size()) {
 						Intent itemIntent = new Intent (getActivity(), ActivitiesWebDetailActivity.class);
 						itemIntent.putExtra("id", guessTopicesDatasList.get(p).getId());
 						itemIntent.putExtra("title", guessTopicesDatasList.get(p).getTitle());

@@ -82,7 +82,7 @@ public class ActivitiesTabItemFragment extends ActivitiesTabBaseFragment {
 					int position, long id) {
 				if (!is_refreshing && !isLoading) {					
 					int p = position - mListView.getHeaderViewsCount();			
-					if (p < mActivitiesDataItemList.size()) {
+					if (p >= 0 && p < mActivitiesDataItemList.size()) {
 						Intent itemIntent = new Intent (getActivity(), ActivitiesDetailActivity.class);
 						itemIntent.putExtra("id", mActivitiesDataItemList.get(p).getId());
 						itemIntent.putExtra("title", mActivitiesDataItemList.get(p).getTitle());

@@ -43,7 +43,7 @@ public class ActivitiesWelfareGamesFragment extends
 					Util.LoginPopWindow(getActivity());
 				} else if (!is_refreshing && !isLoading) {					
 					int p = position - gridview.getHeaderViewCount() * 2;			
-					if (p < activitiesAppsDatasList.size()) {						
+					if (p >= 0 && p < activitiesAppsDatasList.size()) {						
 						Intent itemIntent = new Intent (getActivity(), ActivitiesWebDetailActivity.class);
 						itemIntent.putExtra("url", activitiesAppsDatasList.get(p).getUrl());
 						itemIntent.putExtra("title", activitiesAppsDatasList.get(p).getName());

@@ -46,8 +46,8 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
     protected QuickReturnInterface mCoordinator;// iface
     protected QuickReturnInterface2 mbottom;// iface
     /**
-     * Pages are 1-based. Only loadMoreData changes it here, by incrementing before calling
-     * loadData.
+     * Pages are 1-based. loadMoreData increments it and a pull sets it back to 1, each before
+     * calling loadData.
      */
     protected int currentPage = 1;
     /**
@@ -111,6 +111,7 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
                 if (!is_refreshing) {
                     is_refreshing = true;
                     checkNewMessage(getActivity(),mCoordinator.getTabs());
+                    currentPage = 1;
                     loadData();
                 }
             }

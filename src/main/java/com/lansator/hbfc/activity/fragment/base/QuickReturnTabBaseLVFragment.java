@@ -117,6 +117,7 @@ public abstract class QuickReturnTabBaseLVFragment extends BaseFragment{
                 if(!is_refreshing){
                     is_refreshing = true;
                     checkNewMessage(getActivity(),mCoordinator.getTabs());
+                    currentPage = 1;
                     loadData();
                 }
             }

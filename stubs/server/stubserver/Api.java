@@ -551,6 +551,10 @@ final class Api {
             b.append(p((m == null ? "游客" : m.nickName) + "：" + c.content));
         }
         b.append("<button onclick=\"jsObj.submitComment(2," + a.id + ",0)\">评论</button>");
+        if (r.me != null && r.me.id == a.publisherId) { // the publisher's own page hands the activity to the app's editor
+            b.append("<script>var activity=" + StubServer.GSON.toJson(activityDetail(s, a, r.me)) + ";</script>");
+            b.append("<button onclick=\"jsObj.editActivity(JSON.stringify(activity))\">编辑</button>");
+        }
         return page(a.title, b);
     }
 

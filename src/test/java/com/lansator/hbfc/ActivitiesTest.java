@@ -12,7 +12,6 @@ import static com.lansator.hbfc.Screens.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +41,11 @@ import com.lansator.hbfc.activity.usercenter.BaiduMapActivity;
 import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.news.NewsDetailActivity;
 import com.lansator.hbfc.activity.usercenter.LoginActivity;
-import com.lansator.hbfc.activity.usercenter.PublishActivities;
 import com.lansator.hbfc.core.ErrorCode;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.core.GlobalConfig;
-import com.lansator.hbfc.model.ActivityDetailData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,11 +216,6 @@ public class ActivitiesTest {
         assertEquals(score + 5, GlobalData.curUser.getScore());
         js.getUserScore();
         Screens.waitFor(() -> GlobalData.curUser.getScore() == score);
-        ActivityDetailData data = new ActivityDetailData();
-        js.editActivity(data);
-        Intent edit = started(web, PublishActivities.class);
-        assertEquals(PublishActivities.FROM_ACTIVITYEDIT, edit.getByteExtra("origin", (byte) 0));
-        assertSame(data, edit.getExtras().get("data"));
     }
 
     /** The activities and guess topics lists page: at the end they ask for the next page and append it; a pull starts again from page 1. */

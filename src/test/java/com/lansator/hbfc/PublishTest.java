@@ -11,16 +11,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.lansator.hbfc.activity.MainActivity;
+import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
 import com.lansator.hbfc.activity.usercenter.BaiduMapActivity;
 import com.lansator.hbfc.activity.usercenter.GalleryActivity;
@@ -48,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -115,8 +120,6 @@ public class PublishTest {
         System.setProperty("baidu.lat", "39.9160");
         System.setProperty("baidu.lng", "116.4050");
         System.setProperty("baidu.addr", NEAR_TIANANMEN);
-        Bimp.tempSelectBitmap.clear();
-        Bimp.max = 0;
         Album.pictures.clear();
         for (int i = 0; i < 4; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_" + i + ".png");
@@ -219,13 +222,69 @@ public class PublishTest {
         ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
         View published = Screens.page(manager, 0);
         Screens.waitFor(() -> Screens.visibleTexts(published).contains(title));
+        main.findViewById(R.id.iv_publish).performClick();
+        Screens.next(main, PublishActivities.class);
+        assertEquals("a new publish screen starts with no posters", 0, Bimp.tempSelectBitmap.size());
+    }
+
+    /**
+     * The publisher's own activity page, from my activities: its edit button hands the activity to
+     * the bridge, which opens the form filled; the changed title and max count are saved on the same
+     * activity, the rest as it was.
+     */
+    @Test
+    public void publisherEditsOwnActivityFromItsPage() throws Exception {
+        Store.Activity a = ActivitiesTest.newActivity("编辑", 2);
+        Store s = StubServer.store();
+        synchronized (s) {
+            a.cates.add("读书");
+            a.maxJoinCount = 8;
+            a.auditStatus = 0; // awaiting review: my activities opens its page
+        }
+        int stored = s.activities.size();
+        MainActivity main = Screens.launchMain();
+        Screens.login(s.member(a.publisherId).name, "123456");
+        ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
+        AdapterView<?> published = (AdapterView<?>) Screens.page(manager, 0).findViewById(R.id.listview);
+        Screens.waitFor(() -> published.getCount() > 0);
+        published.performItemClick(published.getChildAt(0), 0, 0);
+        CommonWebViewActivity page = Screens.next(manager, CommonWebViewActivity.class).get();
+        Matcher edit = Pattern.compile("var activity=(.*?);</script><button onclick=\"jsObj.editActivity\\(JSON.stringify\\(activity\\)\\)\"")
+                .matcher(ActivitiesTest.get(ActivitiesTest.loadedUrl(page)));
+        assertTrue(edit.find());
+        ActivitiesTest.bridge(page).editActivity(edit.group(1)); // JSON.stringify gives the same text
+        PublishActivities form = Screens.next(page, PublishActivities.class).get();
+        ViewGroup cates = (ViewGroup) form.findViewById(R.id.gv_activityCategory);
+        Screens.waitFor(() -> cates.getChildCount() > 0);
+        assertEquals(Arrays.asList(a.title, "8", a.address, "读书", "手机号码"), Arrays.asList(Screens.text(form, R.id.et_activityTitle),
+                Screens.text(form, R.id.et_maxJoinCount), Screens.text(form, R.id.et_activityAddress), selected(cates),
+                selected((ViewGroup) form.findViewById(R.id.gv_takeinactivityneedinfo))));
+
+        Screens.type(form, R.id.et_activityTitle, "改期" + a.title);
+        Screens.type(form, R.id.et_maxJoinCount, "15");
+        form.findViewById(R.id.bt_pubishactivity).performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
+        Screens.waitFor(() -> confirm.getVisibility() == View.VISIBLE);
+        assertEquals(stored, s.activities.size());
+        assertEquals(Arrays.asList("改期编辑" + a.id, 15, "地点" + a.id, Arrays.asList("读书"), Arrays.asList(2), 2),
+                Arrays.asList(a.title, a.maxJoinCount, a.address, a.cates, a.inputItemIds, a.imgs.size()));
+    }
+
+    /** The texts of the buttons in group that show as selected (white on the selected label). */
+    private static String selected(ViewGroup group) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView b = (TextView) group.getChildAt(i);
+            if (b.getCurrentTextColor() == Color.WHITE) {
+                texts.add(b.getText().toString());
+            }
+        }
+        return String.join(",", texts);
     }
 
     /** The server's checks of the form (44101, 44102, 44104) come back as the screen's message; nothing is stored. */
     @Test
     public void formErrorsAreShownAndNothingIsStored() {
-        Bimp.tempSelectBitmap.clear();
-        Bimp.max = 0;
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         main.findViewById(R.id.iv_publish).performClick();

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.lansator.hbfc.R;
 import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.news.ImageActivity;
@@ -28,11 +29,14 @@ import com.lansator.hbfc.activity.news.NewsDetailActivity;
 import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.activity.usercenter.PublishActivities;
 import com.lansator.hbfc.model.ActivityDetailData;
+import com.lansator.hbfc.model.ActivityJoinInputItems;
 import com.lansator.hbfc.model.CommentPublish;
 import com.lansator.hbfc.model.SignIn;
 import com.lansator.hbfc.utils.FileUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
@@ -252,14 +256,24 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
 
     /**
      * 编辑活动接口
+     * @param json 页面传来的活动数据（ActivityDetailData 的 JSON）
      */
     @JavascriptInterface
-    public void editActivity(ActivityDetailData data){
+    public void editActivity(String json){
+        ActivityDetailData data = new Gson().fromJson(json, ActivityDetailData.class);
         Intent intent = new Intent(context, PublishActivities.class);
         intent.putExtra("origin", PublishActivities.FROM_ACTIVITYEDIT);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data",data);
         intent.putExtras(bundle);
+        // 已有的海报在服务器上，不作为本地图片载入
+        intent.putExtra("imgs", new String[0]);
+        List<String> joinItemIds = new ArrayList<String>();
+        for (ActivityJoinInputItems item : data.getJoinInputItems()) {
+            joinItemIds.add(String.valueOf(item.getId()));
+        }
+        intent.putExtra("joinInputItemsIdStr", TextUtils.join(",", joinItemIds));
+        intent.putExtra("catesIdStr", TextUtils.join(",", data.getCates()));
         context.startActivity(intent);
     }
 }

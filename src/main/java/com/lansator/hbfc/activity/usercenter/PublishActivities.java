@@ -306,6 +306,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         cates = new ArrayList<String>();
         joinInputItems = new ArrayList<ActivityJoinInputItems>();
 
+        // 新的发表界面从没有海报开始
+        Bimp.tempSelectBitmap.clear();
+        Bimp.max = 0;
+
         // 设置发表动态中GridView中的图片信息即Adapter
         mPosterGridViewAdapter = new GridViewImageViewAdapter(this, Bimp.tempSelectBitmap);
 
@@ -329,11 +333,13 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             activityId = data.getId();
             etActivityTitle.setText(data.getTitle());
             etActivityIntroduction.setText(data.getContent());
-            etMaxJoinCount.setText(data.getJoinCount());
+            etMaxJoinCount.setText(String.valueOf(data.getMaxJoinCount()));
             tv_activityTimeSelected.setText(data.getEndTime());
             etActivityAddress.setText(data.getAddress());
             latitude = data.getLatitude();
             longitude = data.getLongitude();
+            // 活动已有地址，定位结果不再覆盖
+            isFirstLoc = false;
 
             // Each path is decoded and appended to the shared list, after any images already in
             // it.
@@ -344,28 +350,33 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
                 imageItem.setImagePath(imgs[i]);
                 Bimp.tempSelectBitmap.add(imageItem);
             }
+        }
 
-            //报名需填写的信息项id
-            String[] joinItemId = getIntent().getStringExtra("joinInputItemsIdStr").split(",");
-            for (int i = 0; i < joinInputItems.size(); i++) {
-                for (int j = 0; j < joinItemId.length; j++) {
-                    if (joinInputItems.get(i).getId() == Integer.valueOf(joinItemId[j])) {
-                        joinInputItems.get(i).setSelected(true);
-                    }
-                }
-            }
+    }
 
-            //活动的分类项
-            String[] catesId = getIntent().getStringExtra("catesIdStr").split(",");
-            for (int i = 0; i < cates2.size(); i++) {
-                for (int j = 0; j < catesId.length; j++) {
-                    if (catesId[j].equals(cates2.get(i).getName())) {
-                        cates2.get(i).setSelected(true);
-                    }
+    /**
+     * 编辑活动：分类项和报名信息项载入后，选中活动已有的项（点击按钮，选中状态和样式一起改变）
+     */
+    private void selectEditedItems() {
+        //报名需填写的信息项id
+        String[] joinItemId = getIntent().getStringExtra("joinInputItemsIdStr").split(",");
+        for (int i = 0; i < joinInputItems.size(); i++) {
+            for (int j = 0; j < joinItemId.length; j++) {
+                if (String.valueOf(joinInputItems.get(i).getId()).equals(joinItemId[j])) {
+                    gvTakeinactivityneedinfo.getChildAt(i).performClick();
                 }
             }
         }
 
+        //活动的分类项
+        String[] catesId = getIntent().getStringExtra("catesIdStr").split(",");
+        for (int i = 0; i < cates2.size(); i++) {
+            for (int j = 0; j < catesId.length; j++) {
+                if (catesId[j].equals(cates2.get(i).getName())) {
+                    gvActivityCategory.getChildAt(i).performClick();
+                }
+            }
+        }
     }
 
     /**
@@ -472,6 +483,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             });
             gvTakeinactivityneedinfo.addView(bt);
         }
+
+        //操作来源: FROM_ACTIVITYEDIT-编辑活动
+        if (origin == PublishActivities.FROM_ACTIVITYEDIT)
+            selectEditedItems();
     }
 
     // 初始化定位

@@ -115,10 +115,16 @@ public class AccountTest {
             assertEquals(m.id, GlobalData.curUser.getMemberId());
 
             int members = StubServer.store().members.size();
-            Screens.launchMain();
+            MainActivity main = Screens.launchMain();
             Screens.waitFor(() -> GlobalData.curUser != null);
             assertEquals(m.id, GlobalData.curUser.getMemberId());
             assertEquals(members, StubServer.store().members.size());
+
+            tap(main.findViewById(R.id.tv_mine));
+            tap(next(main, UserCenterActivity.class).get().findViewById(R.id.bt_logout));
+            UserCenterTest.clickDialog(R.string.loginoutdialog_title, R.id.btn_pos);
+            MainScreenTest.settled(Screens.launchMain());
+            assertNull("after logout a later start logs nobody in", GlobalData.curUser);
         } finally {
             System.clearProperty("sharesdk.userId");
             System.clearProperty("sharesdk.userName");

@@ -94,7 +94,9 @@ public class UserCenterTest {
 
     @Test
     public void signInOnceADayThenLogout() {
-        String name = Screens.newMember().name;
+        Store.Member withAvatar = Screens.newMember();
+        withAvatar.headImg = "head_10003";
+        String name = withAvatar.name;
         ActivityController<UserCenterActivity> uc = userCentre(name);
         UserCenterActivity u = uc.get();
         Store.Member m = member(name);
@@ -116,6 +118,8 @@ public class UserCenterTest {
         assertEquals(u.getString(R.string.nologintip), text(u, R.id.tv_name));
         assertEquals(View.GONE, u.findViewById(R.id.bt_logout).getVisibility());
         assertEquals(View.GONE, score.getVisibility());
+        ImageView avatar = (ImageView) u.findViewById(R.id.iv_avatar);
+        assertEquals("the default avatar", R.drawable.defaultavatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -166,11 +170,15 @@ public class UserCenterTest {
         assertEquals("中山路9号", m.address);
         uc.pause().resume();
         assertEquals("新" + name, text(uc.get(), R.id.tv_name));
+        tap(uc.get().findViewById(R.id.rl_memberInfo));
+        assertEquals("the profile shows the saved address", "中山路9号", text(next(uc.get(), ChangeUserInfo.class).get(), R.id.et_address));
 
         tap(uc.get().findViewById(R.id.iv_avatar));
         final ChangeUserAvatarActivity av = next(uc.get(), ChangeUserAvatarActivity.class).get();
         ViewPager sir = (ViewPager) av.findViewById(R.id.sirpager);
         assertEquals(3, sir.getAdapter().getCount());
+        GridView firstPage = (GridView) sir.getChildAt(0);
+        assertTrue("both rows of avatars show whole", firstPage.getChildCount() == 6 && firstPage.getChildAt(5).getBottom() <= sir.getHeight());
         assertEquals(1, ((ViewPager) av.findViewById(R.id.babypager)).getAdapter().getCount());
         assertEquals(View.GONE, av.findViewById(R.id.babypageindicator).getVisibility());
         sir.setCurrentItem(1);

@@ -166,12 +166,13 @@ public class ChangeUserInfo extends AbstractSwipeBackActivity {
                     new Response.Listener<CommonData>() {
                         @Override
                         public void onResponse(CommonData commonData) {
-                            // On code 0, only the trimmed mobile and the nickname are copied into
-                            // curUser. The address is not stored locally.
+                            // On code 0, the trimmed mobile, the nickname and the address are
+                            // copied into curUser.
                             if (commonData.getCode() == 0) {
                                 dismissProgressDialog();
                                 GlobalData.curUser.setMobile(etPhone.getText().toString().trim());
                                 GlobalData.curUser.setNickName(etNickname.getText().toString());
+                                GlobalData.curUser.setAddress(etAddress.getText().toString());
                                 MyToast.makeText(ChangeUserInfo.this, "修改成功", Toast.LENGTH_SHORT);
                                 finish();
                             } else {

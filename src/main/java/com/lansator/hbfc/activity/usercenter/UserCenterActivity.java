@@ -107,7 +107,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 	}
 	private void showMyAvatar(){
 		// The stored avatar string is re-read each time so a change made on another screen shows
-		// here. When it is empty the layout's own image stays.
+		// here. When it is empty the default avatar shows.
 		GlobalData.myAvatarStr = MySharePreferences.getInstance(this).getMySharePreferenceStr("myAvatarStr");
 		if(!TextUtils.isEmpty(GlobalData.myAvatarStr)){
 			// Avatar type 1 takes the drawable from babyList at the baby position. Any other type
@@ -117,6 +117,8 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 			}else {
 				ivAvatar.setImageDrawable(getResources().getDrawable(GlobalData.sirList.get(GlobalData.getMySirPosition())));
 			}
+		} else {
+			ivAvatar.setImageResource(R.drawable.defaultavatar);
 		}
 	}
 	private void init() {
@@ -208,13 +210,14 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 												@Override
 												public void onClick(
 														View arg0) {
-													// Clears the in-memory user and the stored password,
-													// then redraws the screen in its logged-out state.
+													// Clears the in-memory user, the stored password, the
+													// third-party login and the avatar, so the next start logs
+													// nobody in, then redraws the screen in its logged-out state.
 													GlobalData.curUser = null;
-													MySharePreferences.getInstance(
-															UserCenterActivity.this)
-															.setMySharePreference(
-																	"passWd", "");
+													MySharePreferences sp = MySharePreferences.getInstance(UserCenterActivity.this);
+													sp.setMySharePreference("passWd", "");
+													sp.setMySharePreference("lastLoginType", 0);
+													sp.setMySharePreference("myAvatarStr", "");
 													loadView();
 												}
 											})

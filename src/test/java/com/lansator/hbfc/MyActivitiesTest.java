@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -92,10 +93,14 @@ public class MyActivitiesTest {
         View comments = Screens.page(detail, 3);
         Screens.waitFor(() -> Screens.visibleTexts(comments).contains(c.content));
         comments.findViewById(R.id.tv_reply).performClick();
+        ActivitiesTest.submitInDialog("不用，现场有");
         Screens.waitForToast("发表成功");
         Store.Comment reply = s.comments.get(s.comments.size() - 1);
         assertEquals(a.id, reply.targetId);
         assertEquals(c.id, reply.citeId);
+        assertEquals("the publisher's reply", Arrays.asList(1, "不用，现场有"), Arrays.asList(reply.memberId, reply.content));
+        Screens.waitFor(() -> Screens.visibleTexts(comments).contains("不用，现场有//@李四:" + c.content)
+                && !((SwipeRefreshLayout) comments.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
 
         info.findViewById(R.id.bt_deleteactivity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();

@@ -20,6 +20,7 @@ import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.news.MessageCenterActivity;
 import com.lansator.hbfc.activity.usercenter.DrawGiftActivity;
 import com.lansator.hbfc.activity.usercenter.RedeemActivity;
+import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.model.MessageCenterData;
 import com.lansator.hbfc.model.RedeemDataItem;
 
@@ -58,6 +59,7 @@ public class RedeemMessageTest {
         Screens.waitFor(() -> ShadowToast.showedToast("兑换成功,请\"我的商品\"领取"));
         assertEquals(50, me.score);
         assertEquals(stock - 1, shirt.count);
+        assertEquals("the score left is shown", Arrays.asList("50", 50), Arrays.asList(Screens.text(redeem, R.id.tv_scorevalue), GlobalData.curUser.getScore()));
 
         GridView prizes = grid(redeem, 1);
         Screens.waitFor(() -> prizes.getCount() == 1);

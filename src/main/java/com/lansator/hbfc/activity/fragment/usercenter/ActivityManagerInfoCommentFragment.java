@@ -1,11 +1,17 @@
 package com.lansator.hbfc.activity.fragment.usercenter;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -22,6 +28,7 @@ import com.lansator.hbfc.activity.usercenter.ActivitiesMangerDetailActivity;
 import com.lansator.hbfc.adapter.CommentAdapter;
 import com.lansator.hbfc.core.ApiUrl;
 import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.GsonRequest;
 import com.lansator.hbfc.core.MySingleton;
 import com.lansator.hbfc.core.MyToast;
@@ -59,6 +66,8 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
     private int currentPage = 1;//评论当前页数
 
     private int type = 2;//评论类型 2为活动
+
+    private AlertDialog dialog;
 
 
     @Override
@@ -184,17 +193,46 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
         switch (v.getId()) {
             case R.id.tv_reply:
                 citeCommentId = ((CommentData) v.getTag()).getId();
-                publishComment();
+                openReplyDialog((CommentData) v.getTag());
                 break;
         }
     }
 
-    private void publishComment(){
+    /**
+     * 打开回复评论窗口，与活动详情的评论窗口相同：显示在底部并弹出输入法，内容为空时不发表
+     */
+    private void openReplyDialog(CommentData citeComment) {
+        dialog = new AlertDialog.Builder(getActivity()).create();
+        dialog.show();
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.edittext_dialog, null);
+        final EditText et_content = (EditText) view.findViewById(R.id.et_content);
+        et_content.setHint("回复 " + citeComment.getNickName() + ":");
+        view.findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = et_content.getText().toString();
+                if (!TextUtils.isEmpty(content)) {
+                    publishComment(content);
+                }
+            }
+        });
+        window.setContentView(view);
+    }
+
+    private void publishComment(String content){
         String url = ApiUrl.Comment;
         Map<String, String> params = new HashMap<>();
-        // Sent as POST form fields. CiteCommentId is sent as "0" when no row has been tapped.
+        // Sent as POST form fields, as the logged-in publisher. CiteCommentId is sent as "0" when
+        // no row has been tapped.
+        params.put("Cer", GlobalData.curUser.getCryptoCer());
         params.put("Id", String.valueOf(id));
-        params.put("Content", "测试测试");
+        params.put("Content", content);
         params.put("CiteCommentId", String.valueOf(citeCommentId));
         params.put("type", String.valueOf(type));
         GsonRequest<CommentPublish> request = new GsonRequest<>(Request.Method.POST, url, params, CommentPublish.class, new Response.Listener<CommentPublish>() {
@@ -204,9 +242,11 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
                     if (comment.getCode() == 0){
 
                         MyToast.makeText(getActivity(), "发表成功", Toast.LENGTH_SHORT);
-                        // Only the spinner is shown after a successful post; the list is not
-                        // reloaded here.
-                        swipeRefreshLayout.setRefreshing(true);
+                        dialog.dismiss();
+                        // The comments reload from page 1, with the reply among them.
+                        currentPage = 1;
+                        loadData();
+                        swipeRefreshLayout.setRefreshing(false);
 
                     }else {
                         Util.networkCodeStrToast(getActivity(), comment.getCode());

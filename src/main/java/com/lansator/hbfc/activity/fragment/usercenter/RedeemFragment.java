@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -190,8 +191,11 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onResponse(ExchangeGift exchangeGift) {
                         if (exchangeGift.getCode() == 0) {
-                            // On success the list is reloaded from currentpager so it shows the
-                            // exchange. The toast then points the user to "我的商品".
+                            // On success the member's score left is set from the answer and shown,
+                            // and the list is reloaded from currentpager so it shows the exchange.
+                            // The toast then points the user to "我的商品".
+                            GlobalData.curUser.setScore(exchangeGift.getData().getScore());
+                            ((TextView) getActivity().findViewById(R.id.tv_scorevalue)).setText(String.valueOf(GlobalData.curUser.getScore()));
                             loadData();
                             MyToast.makeText(getActivity(), "兑换成功,请\"我的商品\"领取", Toast.LENGTH_LONG);
                         } else {

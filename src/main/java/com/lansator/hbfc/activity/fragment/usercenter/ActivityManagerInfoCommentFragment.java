@@ -4,11 +4,9 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -199,17 +197,9 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
     }
 
     /**
-     * 打开回复评论窗口，与活动详情的评论窗口相同：显示在底部并弹出输入法，内容为空时不发表
+     * 打开回复评论窗口，与活动详情的评论窗口用同一布局并弹出输入法，内容为空时不发表
      */
     private void openReplyDialog(CommentData citeComment) {
-        dialog = new AlertDialog.Builder(getActivity()).create();
-        dialog.show();
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.edittext_dialog, null);
         final EditText et_content = (EditText) view.findViewById(R.id.et_content);
         et_content.setHint("回复 " + citeComment.getNickName() + ":");
@@ -222,7 +212,9 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
                 }
             }
         });
-        window.setContentView(view);
+        dialog = new AlertDialog.Builder(getActivity()).setView(view).create();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialog.show();
     }
 
     private void publishComment(String content){

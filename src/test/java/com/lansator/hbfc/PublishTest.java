@@ -110,7 +110,8 @@ public class PublishTest {
     /**
      * Job 15: MainActivity's publish button opens PublishActivities; the location fills the
      * address, the map moves it, the wheel sets the end time, a category and a join item are
-     * chosen, the album fills the posters (at most maxPosterCount) and the gallery drops one; the
+     * chosen, the album fills the posters (at most maxPosterCount), the gallery drops one and Back
+     * from the album again keeps them; the
      * upload stores the activity with its posters, the preview opens it, and it is listed in the
      * activities tab and in my published activities.
      */
@@ -137,8 +138,32 @@ public class PublishTest {
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         main.findViewById(R.id.iv_publish).performClick();
-        ActivityController<PublishActivities> ctl = Screens.next(main, PublishActivities.class);
+        ActivityController<PublishActivities> firstCtl = Screens.next(main, PublishActivities.class);
+        PublishActivities first = firstCtl.get();
+        // Posters: the add cell opens the sheet, 手机相册 the album; a folder fills the free places.
+        GridView posters = (GridView) first.findViewById(R.id.gv_activityPoster);
+        posters.performItemClick(null, 0, 0);
+        child((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册").performClick();
+        ImageFile album = Screens.next(first, ImageFile.class).get();
+        ((GridView) album.findViewById(R.id.fileGridView)).getChildAt(0).performClick();
+        assertTrue(album.isFinishing());
+        assertEquals(GlobalConfig.maxPosterCount, Bimp.tempSelectBitmap.size());
+        firstCtl.pause().resume();
+        // The first poster opened in the gallery and deleted there.
+        posters.performItemClick(null, 0, 0);
+        GalleryActivity gallery = Screens.next(first, GalleryActivity.class).get();
+        gallery.findViewById(R.id.RightText_Abstract).performClick();
+        assertEquals(2, Bimp.tempSelectBitmap.size());
+
+        // 手机相册 again, then Back: the album starts a publish screen again, which shows the posters so far.
+        posters.performItemClick(null, 2, 0);
+        child((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册").performClick();
+        ImageFile again = Screens.next(first, ImageFile.class).get();
+        again.onBackPressed();
+        ActivityController<PublishActivities> ctl = Screens.next(again, PublishActivities.class);
         PublishActivities publish = ctl.get();
+        assertEquals(3, ((GridView) publish.findViewById(R.id.gv_activityPoster)).getAdapter().getCount()); // and the add cell
+
         EditText address = (EditText) publish.findViewById(R.id.et_activityAddress);
         Screens.waitFor(() -> NEAR_TIANANMEN.equals(address.getText().toString()));
 
@@ -168,21 +193,6 @@ public class PublishTest {
         Screens.waitFor(() -> cates.getChildCount() > 0);
         child(cates, "户外").performClick();
         child((ViewGroup) publish.findViewById(R.id.gv_takeinactivityneedinfo), "姓名").performClick();
-
-        // Posters: the add cell opens the sheet, 手机相册 the album; a folder fills the free places.
-        GridView posters = (GridView) publish.findViewById(R.id.gv_activityPoster);
-        posters.performItemClick(null, 0, 0);
-        child((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册").performClick();
-        ImageFile album = Screens.next(publish, ImageFile.class).get();
-        ((GridView) album.findViewById(R.id.fileGridView)).getChildAt(0).performClick();
-        assertTrue(album.isFinishing());
-        assertEquals(GlobalConfig.maxPosterCount, Bimp.tempSelectBitmap.size());
-        ctl.pause().resume();
-        // The first poster opened in the gallery and deleted there.
-        posters.performItemClick(null, 0, 0);
-        GalleryActivity gallery = Screens.next(publish, GalleryActivity.class).get();
-        gallery.findViewById(R.id.RightText_Abstract).performClick();
-        assertEquals(2, Bimp.tempSelectBitmap.size());
 
         String title = "江边摄影" + System.nanoTime() % 100000;
         Screens.type(publish, R.id.et_activityTitle, title);
@@ -222,6 +232,7 @@ public class PublishTest {
         ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
         View published = Screens.page(manager, 0);
         Screens.waitFor(() -> Screens.visibleTexts(published).contains(title));
+        ctl.pause().stop().destroy(); // published and left
         main.findViewById(R.id.iv_publish).performClick();
         Screens.next(main, PublishActivities.class);
         assertEquals("a new publish screen starts with no posters", 0, Bimp.tempSelectBitmap.size());

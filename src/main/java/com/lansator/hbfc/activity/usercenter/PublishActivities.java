@@ -306,10 +306,6 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         cates = new ArrayList<String>();
         joinInputItems = new ArrayList<ActivityJoinInputItems>();
 
-        // 新的发表界面从没有海报开始
-        Bimp.tempSelectBitmap.clear();
-        Bimp.max = 0;
-
         // 设置发表动态中GridView中的图片信息即Adapter
         mPosterGridViewAdapter = new GridViewImageViewAdapter(this, Bimp.tempSelectBitmap);
 
@@ -909,6 +905,9 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         // Matches the registerReceiver call in init.
         unregisterReceiver(broadcastReceiver);
         resFileList.clear();
+        // 离开发表界面时清空已选海报，下一个新的发表界面从没有海报开始
+        Bimp.tempSelectBitmap.clear();
+        Bimp.max = 0;
         super.onDestroy();
         // Removes this instance's temporary zip once the screen is gone.
         if (zipFile != null) {

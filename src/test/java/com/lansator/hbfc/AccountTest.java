@@ -125,6 +125,11 @@ public class AccountTest {
             UserCenterTest.clickDialog(R.string.loginoutdialog_title, R.id.btn_pos);
             MainScreenTest.settled(Screens.launchMain());
             assertNull("after logout a later start logs nobody in", GlobalData.curUser);
+            LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            tap(again.findViewById(R.id.tv_qq)); // the platform is authorised already
+            Screens.waitFor(() -> GlobalData.curUser != null && again.isFinishing());
+            MainScreenTest.settled(Screens.launchMain());
+            assertEquals("the repeated login is remembered", m.id, GlobalData.curUser.getMemberId());
         } finally {
             System.clearProperty("sharesdk.userId");
             System.clearProperty("sharesdk.userName");

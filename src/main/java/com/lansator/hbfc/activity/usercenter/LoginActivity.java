@@ -273,6 +273,12 @@ public class LoginActivity extends AbstractSwipeBackActivity implements View.OnC
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 handler.sendEmptyMessage(MSG_USERID_FOUND);
+                //已授权的平台同样保存第三方登陆信息以备下次自动登陆
+                MySharePreferences sp = MySharePreferences.getInstance(LoginActivity.this);
+                sp.setMySharePreference("thirdLoginId", userId);
+                sp.setMySharePreference("thirdLoginName", plat.getDb().getUserName());
+                sp.setMySharePreference("thirdLoginPlatName", plat.getName());
+                sp.setMySharePreference("lastLoginType", 1);
                 onThirdLogin(plat.getDb().getUserName(), plat.getDb().getUserId(), plat.getName());
                 return;
             }

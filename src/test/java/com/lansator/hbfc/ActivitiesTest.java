@@ -218,7 +218,10 @@ public class ActivitiesTest {
         Screens.waitFor(() -> GlobalData.curUser.getScore() == score);
     }
 
-    /** The activities and guess topics lists page: at the end they ask for the next page and append it; a pull starts again from page 1. */
+    /**
+     * The activities and guess topics lists and the games grid page: at the end they ask for the
+     * next page once and append it; a pull starts again from page 1.
+     */
     @Test
     public void activityListLoadsMoreAtItsEnd() {
         List<Store.Activity> added = new ArrayList<Store.Activity>();
@@ -227,27 +230,30 @@ public class ActivitiesTest {
         }
         Store store = StubServer.store();
         List<Store.Item> topics = new ArrayList<Store.Item>();
-        for (int i = 0; i < GlobalConfig.pageSize; i++) {
+        for (int i = 0; i < 3 * GlobalConfig.pageSize; i++) { // a page of topics, two of games
             Store.Item t = new Store.Item();
             synchronized (store) {
                 t.id = store.nextId();
                 t.name = "话题" + t.id;
-                store.topics.add(t);
+                (i < GlobalConfig.pageSize ? store.topics : store.games).add(t);
             }
             topics.add(t);
         }
         try {
             Fragment tab = openActivitiesTab(Screens.launchMain());
-            for (int position : new int[]{3, 0}) {
+            for (int position : new int[]{3, 0, 1}) {
                 AbsListView list = page(tab, position);
-                int first = list.getAdapter().getCount();
-                int all = position == 0 ? store.topics.size() : (int) store.activities.stream().filter(x -> !x.cancelled).count();
-                assertEquals(2 + GlobalConfig.pageSize, first); // with the empty header and the loading footer
+                int first = list.getAdapter().getCount(), ends = position == 1 ? 4 : 2; // the grid's header and footer fill rows of two
+                int all = position == 0 ? store.topics.size() : position == 1 ? 2 * GlobalConfig.pageSize
+                        : (int) store.activities.stream().filter(x -> !x.cancelled).count();
+                assertEquals(ends + GlobalConfig.pageSize, first); // with the empty header and the loading footer
                 lay(list, 800);
-                list.setSelection(first - 2); // the last row (the footer is not selectable)
+                list.setSelection(first - ends / 2 - 1); // the last row (the footer is not selectable)
+                lay(list, 800);
+                list.requestLayout(); // a second scroll frame at the end before the answer
                 lay(list, 800);
                 Screens.waitFor(() -> list.getAdapter().getCount() > first);
-                assertEquals(2 + all, list.getAdapter().getCount());
+                assertEquals(ends + all, settled(list).getAdapter().getCount());
                 list.setSelection(0);
                 lay(list, 800);
                 Screens.pullToRefresh((SwipeRefreshLayout) list.getParent());
@@ -257,6 +263,7 @@ public class ActivitiesTest {
             synchronized (store) {
                 store.activities.removeAll(added);
                 store.topics.removeAll(topics);
+                store.games.removeAll(topics);
             }
         }
     }

@@ -147,9 +147,9 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 // Loads the next page only when the first row has scrolled off, the last position
-                // is visible and another page exists.
+                // is visible, another page exists and none is loading.
                 if (gridview.getCount() == 0) {
-                } else if (gridview.getFirstVisiblePosition() > 0 && gridview.getLastVisiblePosition() == gridview.getCount() - 1 && isHasNext) {
+                } else if (gridview.getFirstVisiblePosition() > 0 && gridview.getLastVisiblePosition() == gridview.getCount() - 1 && isHasNext && !isLoading) {
                     QuickReturnTabBaseGVFragment.this.setLoading(true);
                     loadMoreData();
                 }

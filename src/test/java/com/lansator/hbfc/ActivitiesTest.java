@@ -229,7 +229,7 @@ public class ActivitiesTest {
             added.add(newActivity("分页"));
         }
         Store store = StubServer.store();
-        List<Store.Item> topics = new ArrayList<Store.Item>();
+        List<Store.Item> items = new ArrayList<Store.Item>();
         for (int i = 0; i < 3 * GlobalConfig.pageSize; i++) { // a page of topics, two of games
             Store.Item t = new Store.Item();
             synchronized (store) {
@@ -237,7 +237,7 @@ public class ActivitiesTest {
                 t.name = "话题" + t.id;
                 (i < GlobalConfig.pageSize ? store.topics : store.games).add(t);
             }
-            topics.add(t);
+            items.add(t);
         }
         try {
             Fragment tab = openActivitiesTab(Screens.launchMain());
@@ -262,8 +262,8 @@ public class ActivitiesTest {
         } finally {
             synchronized (store) {
                 store.activities.removeAll(added);
-                store.topics.removeAll(topics);
-                store.games.removeAll(topics);
+                store.topics.removeAll(items);
+                store.games.removeAll(items);
             }
         }
     }

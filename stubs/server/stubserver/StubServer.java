@@ -46,6 +46,10 @@ public class StubServer {
     static final String KEY = "hbfcStandInKey16", IV = "Rkb4jvUy/ye7Cd7k89QQgQ==";
     static final Gson GSON = new Gson();
     private static HttpServer server;
+    /** While true every request fails with 503, as when the server is down (for the app's error paths). */
+    public static volatile boolean down;
+    /** While true requests wait unanswered, as on a slow network; answered once it is false again. */
+    public static volatile boolean hold;
     private static Store store;
 
     /** Starts once per JVM; later calls do nothing. */
@@ -116,6 +120,18 @@ public class StubServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        while (hold) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         int status = 200;
         String type;
         byte[] body;

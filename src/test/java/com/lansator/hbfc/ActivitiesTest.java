@@ -10,6 +10,7 @@ import static com.lansator.hbfc.Screens.tap;
 import static com.lansator.hbfc.Screens.text;
 import static com.lansator.hbfc.Screens.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -50,6 +52,7 @@ import com.lansator.hbfc.core.GlobalConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,18 +200,23 @@ public class ActivitiesTest {
         ExeHtml js = bridge(web);
         js.openimg(StubServer.BASE + "Img/topic/1.png");
         assertEquals(StubServer.BASE + "Img/topic/1.png", shadowOf(web).getNextStartedActivity().getStringExtra("image_url"));
-        js.getToken();
+        fromPage(js::getToken);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         started(web, LoginActivity.class);
         assertNull("login opens once", shadowOf(web).getNextStartedActivity());
         js.inputwindow(7);
         assertEquals(7, NewsDetailActivity.CiteCommentId);
-        js.submitComment(2, a.id, 0);
+        fromPage(() -> js.submitComment(2, a.id, 0));
         submitInDialog("网页评论" + a.id);
         Screens.waitFor(() -> "javascript:refreshComment()".equals(loadedUrl(web)));
         assertEquals("网页评论" + a.id, store.commentsOf(2, a.id).get(0).content);
         js.openAppLink(1, StubServer.BASE + "App/Details/1");
         assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, StubServer.BASE + "App/Details/1"));
+        assertTrue("another site's link opens in the browser, without jsObj",
+                shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://travel.example.org/guide.html"));
+        assertEquals(Uri.parse("http://travel.example.org/guide.html"), shadowOf(web).getNextStartedActivity().getData());
         js.openAppLink(0, StubServer.BASE + "Upload/app.apk");
         assertEquals(1, shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         int score = me.score;
@@ -292,6 +300,12 @@ public class ActivitiesTest {
 
     static String loadedUrl(CommonWebViewActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** A page script's call to jsObj: it runs on the WebView's bridge thread, then the main looper runs. */
+    static void fromPage(Runnable call) throws Exception {
+        Executors.newSingleThreadExecutor().submit(call).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ExeHtml bridge(CommonWebViewActivity web) {

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Process;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -118,6 +120,41 @@ public class MainScreenTest {
         tap(again.get().findViewById(R.id.tv_message));
         again.pause().resume();
         assertEquals("the message centre cleared the dot", View.GONE, again.get().findViewById(R.id.iv_messagetip).getVisibility());
+    }
+
+    /** The main screen destroyed (turned, or ended by the system) before its answers arrive: they are dropped. */
+    @Test
+    public void mainScreenDestroyedBeforeItsAnswers() {
+        StubServer.start();
+        Store store = StubServer.store();
+        Store.Message forAll;
+        synchronized (store) {
+            forAll = message(store, 0); // the message check answers with it
+        }
+        try {
+            StubServer.hold = true;
+            Screens.launchMain(); // the categories are asked for
+            destroyedWhileHeld();
+            MainActivity main = settled(Screens.launchMain());
+            StubServer.hold = true; // a pull on a news list: the list and the message check
+            Screens.pullToRefresh((SwipeRefreshLayout) NewsTest.tab(main, 1).getView().findViewById(R.id.swipeRefreshLayout));
+            destroyedWhileHeld();
+            main = settled(Screens.launchMain());
+            StubServer.hold = true; // the activities tab's topics list and games grid
+            ((ViewPager) ActivitiesTest.openActivitiesTab(main).getView().findViewById(R.id.pager)).setCurrentItem(1, false);
+            destroyedWhileHeld();
+        } finally {
+            StubServer.hold = false;
+            synchronized (store) {
+                store.messages.remove(forAll);
+            }
+        }
+    }
+
+    private static void destroyedWhileHeld() {
+        Screens.mainScreen.pause().stop().destroy();
+        StubServer.hold = false;
+        settled(Screens.mainScreen);
     }
 
     /** Runs the main looper until every request the app queued has been answered. */

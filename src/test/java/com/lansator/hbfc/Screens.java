@@ -52,6 +52,9 @@ public final class Screens {
         StubServer.start();
     }
 
+    /** The controller of the MainActivity that launchMain started. */
+    static ActivityController<MainActivity> mainScreen;
+
     private Screens() {
     }
 
@@ -73,7 +76,8 @@ public final class Screens {
         if (!guide.isFinishing()) {
             throw new AssertionError("the guide's button did not open MainActivity");
         }
-        return next(guide, MainActivity.class).get();
+        mainScreen = next(guide, MainActivity.class);
+        return mainScreen.get();
     }
 
     /** Logs in through LoginActivity as a user types it (seed users: zhangsan/123456, lisi01/abcdef). */

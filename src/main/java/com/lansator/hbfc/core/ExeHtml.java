@@ -62,6 +62,10 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
      */
     @JavascriptInterface
     public void getToken() {
+        // 页面脚本在桥接线程调用，对话框须在主线程创建和显示
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         new com.lansator.hbfc.widget.AlertDialog(context)
                 .builder()
                 .setTitle(context.getResources().getString(R.string.logindialog_title))
@@ -74,7 +78,8 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
                         ((Activity)context).startActivityForResult(loginintent, GET_TOKEN);
                     }
                 }).setNegativeButton(context.getResources().getString(R.string.logindialog_cancel), null).show();
-
+            }
+        });
     }
 
     /**
@@ -110,6 +115,9 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
      */
     @JavascriptInterface
     public void submitComment(final int type,final int id,final int commentid){
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         if (dialog == null){
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             dialog = builder.create();
@@ -134,6 +142,8 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
             }
         });
         window.setContentView(view);
+            }
+        });
     }
     /**
      * 提交评论内容

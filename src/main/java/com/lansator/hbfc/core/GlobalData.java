@@ -72,7 +72,7 @@ public class GlobalData {
      * 获取当前头像的类型 0代表sir头像, 1代表婴儿头像
      */
     public static short getMyAvatarType(){
-        if(myAvatarStr.subSequence(0,4).equals("baby")){
+        if(myAvatarStr.startsWith("baby")){
             return 1;
         }
         return 0;

@@ -13,6 +13,7 @@ import com.lansator.hbfc.R;
 import com.lansator.hbfc.adapter.MenuListAdapter;
 import com.lansator.hbfc.model.Menu;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MenuPopupWindow extends PopupWindow {
@@ -81,8 +82,9 @@ public class MenuPopupWindow extends PopupWindow {
 	
 	public void refreshData(List<Menu> aMenuList){
 		if(aMenuList!=null){
+			List<Menu> menus = new ArrayList<Menu>(aMenuList);
 			mMenuList.clear();
-			mMenuList.addAll(aMenuList);
+			mMenuList.addAll(menus);
 			mMenuListAdapter.notifyDataSetChanged();
 		}
 	}

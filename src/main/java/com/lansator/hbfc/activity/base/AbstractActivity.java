@@ -114,7 +114,7 @@ public class AbstractActivity extends AbActivity {
         mLeftImg.setVisibility(View.GONE);
 
         mLeftTv.setText(text);
-        mLeftTv.setCompoundDrawables(null, null, getResources().getDrawable(drawableID), null);
+        mLeftTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(drawableID), null);
 
         mLeftBtn.setOnClickListener(lis);
     }
@@ -152,7 +152,7 @@ public class AbstractActivity extends AbActivity {
         mRightImg.setVisibility(View.GONE);
 
         mRightTv.setText(text);
-        mRightTv.setCompoundDrawables(null, null, getResources().getDrawable(drawableID), null);
+        mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(drawableID), null);
 
         mRightBtn.setOnClickListener(lis);
     }

@@ -198,7 +198,7 @@ public class AbstractSwipeBackActivity extends AbActivity implements SwipeBackAc
 	public final void setLeftButton(CharSequence leftText,int resImgId, OnClickListener listener) {
 		mLeftImg.setVisibility(View.GONE);
 		mLeftTv.setText(leftText);
-		mLeftTv.setCompoundDrawables(null, null, getResources().getDrawable(resImgId), null);
+		mLeftTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(resImgId), null);
 		mLeftBtn.setOnClickListener(listener);
 	}
 	/*
@@ -233,7 +233,7 @@ public class AbstractSwipeBackActivity extends AbActivity implements SwipeBackAc
 		mRightBtn.setVisibility(View.VISIBLE);
 		mRightImg.setVisibility(View.GONE);//if having textview
 		mRightTv.setText(rightText);
-		mRightTv.setCompoundDrawables(null, null, getResources().getDrawable(resImgId), null);
+		mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(resImgId), null);
 		mRightBtn.setOnClickListener(listener);
 	}
 	public final void setRightButton(CharSequence leftText, OnClickListener listener) {

@@ -1,6 +1,8 @@
 package com.lansator.hbfc.activity.base;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.lansator.hbfc.R;
+import com.lansator.hbfc.core.ApiUrl;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalConfig;
 import com.lansator.hbfc.widget.InputMethodLayout;
@@ -111,7 +114,7 @@ public class CommonWebViewActivity extends AbstractSwipeBackActivity implements 
     private void setWebView(){
 		WebSettings webSettings = webView.getSettings();  
 		webSettings.setJavaScriptEnabled(true);  
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		mActionImp=new ExeHtml(this,webView);
 		webView.addJavascriptInterface(mActionImp, "jsObj");
 		webView.setWebChromeClient(myWebChromClient);  
@@ -169,6 +172,11 @@ public class CommonWebViewActivity extends AbstractSwipeBackActivity implements 
 	WebViewClient myWebViewClient=new WebViewClient() {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Only the app's own server's pages get jsObj; a link to another site opens in the browser.
+			if (!Uri.parse(ApiUrl.BaseUrl).getHost().equals(Uri.parse(url).getHost())) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 

@@ -75,6 +75,7 @@ public class ActivitiesAppsFragment extends ActivitiesTabBaseFragment {
 				stopRefresh();
 			}
 		});
+		myReq.setTag(this); // dropped in onDestroy
 		MySingleton.getInstance(getActivity()).addToRequestQueue(myReq);		
 	}
 

@@ -57,6 +57,7 @@ public class ActivitiesGuessTopicesFragment extends ActivitiesTabBaseFragment {
 				stopRefresh();
 			}
 		});
+		myReq.setTag(this); // dropped in onDestroy
 		MySingleton.getInstance(getActivity()).addToRequestQueue(myReq);				
 	}
 	

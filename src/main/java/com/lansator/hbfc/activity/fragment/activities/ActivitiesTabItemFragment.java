@@ -56,6 +56,7 @@ public class ActivitiesTabItemFragment extends ActivitiesTabBaseFragment {
 				stopRefresh();
 			}
 		});
+		myReq.setTag(this); // dropped in onDestroy
 		MySingleton.getInstance(getActivity()).addToRequestQueue(myReq);		
 	}
 	

@@ -88,6 +88,7 @@ public class ActivitiesWelfareGamesFragment extends
 				stopRefresh();
 			}
 		});
+		myReq.setTag(this); // dropped in onDestroy
 		MySingleton.getInstance(getActivity()).addToRequestQueue(myReq);		
 	}
 	

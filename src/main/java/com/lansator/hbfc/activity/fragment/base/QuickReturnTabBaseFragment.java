@@ -145,7 +145,7 @@ public abstract class QuickReturnTabBaseFragment extends BaseFragment {
                 // getCount includes the header and footer rows. More data loads only when the
                 // header has scrolled off, the last row is visible and another page exists.
                 if (mListView.getCount() == 0) {
-                } else if (mListView.getFirstVisiblePosition() > 0 && mListView.getLastVisiblePosition() == mListView.getCount() - 1 && isHasNext) {
+                } else if (mListView.getFirstVisiblePosition() > 0 && mListView.getLastVisiblePosition() == mListView.getCount() - 1 && isHasNext && !isLoading) {
                     QuickReturnTabBaseFragment.this.setLoading(true);
                     loadMoreData();
                 }
@@ -239,7 +239,7 @@ public abstract class QuickReturnTabBaseFragment extends BaseFragment {
                         if (response.getCode() == 0) {
                             if(response.getData().getContent() != null){
                                 Crouton.makeText(((Activity) context), "您有新的消息，点击消息中心查看", Style.ALERT, viewGroup).show();
-                                ((MainActivity) getActivity()).setMessageTipVisible(View.VISIBLE);
+                                ((MainActivity) context).setMessageTipVisible(View.VISIBLE);
                             }
                         } else {
                             Util.networkCodeStrToast(context, response.getCode());

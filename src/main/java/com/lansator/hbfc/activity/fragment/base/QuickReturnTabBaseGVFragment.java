@@ -221,6 +221,7 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
+        MySingleton.getInstance(getActivity()).removeFromRequestQueue(this); // unanswered requests are dropped
         // Cancels every queued Crouton in the app, not just this fragment's.
         Crouton.cancelAllCroutons();
     }
@@ -240,7 +241,7 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
                         if (response.getCode() == 0) {
                             if(response.getData().getContent() != null){
                                 Crouton.makeText(((Activity) context), "您有新的消息，点击消息中心查看", Style.ALERT, viewGroup).show();
-                                ((MainActivity) getActivity()).setMessageTipVisible(View.VISIBLE);
+                                ((MainActivity) context).setMessageTipVisible(View.VISIBLE);
                             }
                         } else {
                             Util.networkCodeStrToast(context, response.getCode());
@@ -255,6 +256,7 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
                 }
         );
         // 添加到请求队列
+        myReq.setTag(this); // dropped in onDestroy
         MySingleton.getInstance(context).addToRequestQueue(myReq);
     }
 

@@ -218,8 +218,9 @@ public abstract class QuickReturnTabBaseLVFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nulls the injected views. They are not valid after this.
+        // Nulls the injected views. They are not valid after this, so unanswered requests are dropped.
         ButterKnife.reset(this);
+        MySingleton.getInstance(getActivity()).removeFromRequestQueue(this);
         // Drops queued croutons so none appear after this fragment is gone.
         Crouton.cancelAllCroutons();
     }
@@ -239,7 +240,7 @@ public abstract class QuickReturnTabBaseLVFragment extends BaseFragment{
                         // The casts need context to be an Activity and the host to be
                         // MainActivity.
                         Crouton.makeText((Activity) context, "您有新的消息，点击消息中心查看", Style.ALERT, viewGroup).show();
-                        ((MainActivity)getActivity()).setMessageTipVisible(View.VISIBLE);
+                        ((MainActivity)context).setMessageTipVisible(View.VISIBLE);
                     }
                 }else{
                     Util.networkCodeStrToast(context, response.getCode());
@@ -252,6 +253,7 @@ public abstract class QuickReturnTabBaseLVFragment extends BaseFragment{
             }
         });
 
+        request.setTag(this); // dropped in onDestroy
         MySingleton.getInstance(context).addToRequestQueue(request);
     }
 

@@ -205,6 +205,7 @@ public class NewsFragment extends BaseFragment implements ActionBar.TabListener,
 					Util.networkErrorToast(getActivity());
 				}
 			});
+			request.setTag(this);
 			MySingleton.getInstance(getActivity()).addToRequestQueue(request);
 		}
 
@@ -311,7 +312,9 @@ public class NewsFragment extends BaseFragment implements ActionBar.TabListener,
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Views are recreated with the view, so the bindings are cleared here.
+		// Views are recreated with the view, so the bindings are cleared here, and an unanswered
+		// category request is dropped (the new view asks again).
 		ButterKnife.reset(this);
+		MySingleton.getInstance(getActivity()).removeFromRequestQueue(this);
 	}
 }

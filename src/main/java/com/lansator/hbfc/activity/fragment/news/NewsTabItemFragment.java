@@ -202,6 +202,7 @@ public class NewsTabItemFragment extends NewsTabBaseFragment {
                 stopRefresh();
             }
         });
+        request.setTag(this); // dropped in onDestroy
         MySingleton.getInstance(getActivity()).addToRequestQueue(request);
     }
 

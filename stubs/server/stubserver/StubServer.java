@@ -128,7 +128,9 @@ public class StubServer {
             }
         }
         if (down) {
-            ex.sendResponseHeaders(503, -1);
+            byte[] body = "server down".getBytes("UTF-8");
+            ex.sendResponseHeaders(503, body.length);
+            ex.getResponseBody().write(body);
             ex.close();
             return;
         }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.lansator.hbfc.activity.news.ImageActivity;
 import com.lansator.hbfc.activity.news.NewsDetailActivity;
 import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.core.ExeHtml;
+import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.model.CommentData;
 import com.lansator.hbfc.model.NewsDataItem;
 import com.lansator.hbfc.utils.FileUtils;
 
@@ -136,6 +140,42 @@ public class NewsDetailTest {
         LoginActivity login = Screens.login("lisi01", "abcdef");
         shadowOf(detail).receiveResult(forToken, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&cer=" + GlobalData.curUser.getCryptoCer()));
+
+        // a video's full screen, left and entered again, holds only the new video
+        FrameLayout full = (FrameLayout) detail.findViewById(R.id.customfullView);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(web).getWebChromeClient().onShowCustomView(new View(detail), () -> { });
+            shadowOf(web).getWebChromeClient().onHideCustomView();
+        }
+        shadowOf(web).getWebChromeClient().onShowCustomView(new View(detail), () -> { });
+        assertEquals(1, full.getChildCount());
+
+        // comments a page at a time (3 here): the bottom reached twice before an answer asks once; a failed page comes again
+        int pageSize = GlobalConfig.pageSize;
+        GlobalConfig.pageSize = 1;
+        try {
+            NewsDetailActivity paged = MainScreenTest.settled(open(intent));
+            ListView pagedComments = (ListView) paged.findViewById(R.id.lv_hot_comments);
+            paged.scrollBottom();
+            paged.scrollBottom();
+            MainScreenTest.settled(paged);
+            StubServer.down = true;
+            paged.scrollBottom();
+            MainScreenTest.settled(paged);
+            StubServer.down = false;
+            paged.scrollBottom();
+            MainScreenTest.settled(paged);
+            List<String> shown = new ArrayList<String>();
+            for (int i = 0; i < pagedComments.getCount(); i++) {
+                if (pagedComments.getItemAtPosition(i) instanceof CommentData) {
+                    shown.add(((CommentData) pagedComments.getItemAtPosition(i)).getContent());
+                }
+            }
+            assertEquals(s.commentsOf(0, 1).size(), shown.size());
+        } finally {
+            GlobalConfig.pageSize = pageSize;
+            StubServer.down = false;
+        }
     }
 
     /** Opens a detail screen and lets its body page finish loading in the WebView. */

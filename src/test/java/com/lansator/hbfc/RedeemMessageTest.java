@@ -126,6 +126,10 @@ public class RedeemMessageTest {
         list.setSelection(19);
         Screens.waitFor(() -> list.getLastVisiblePosition() == 19);
         View refresh = centre.findViewById(R.id.swipeRefreshLayout);
+        StubServer.down = true; // page 2 fails, then comes on the next try
+        Screens.drag(refresh, 100, 400, 100, 100);
+        MainScreenTest.settled(list);
+        StubServer.down = false;
         Screens.drag(refresh, 100, 400, 100, 100);
         Screens.waitFor(() -> list.getCount() == 23);
 

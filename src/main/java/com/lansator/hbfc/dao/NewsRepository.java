@@ -44,8 +44,8 @@ public class NewsRepository {
 	 * 根据newsId删掉指定新闻
 	 */
 	public static void clearNewsById(Context context, int newsId) {
-		// Loads the entity by primary key first, then deletes that object.
-		getNewsDao(context).delete(getNewsById(context, newsId));
+		// Deletes by primary key, so an id with no stored row deletes nothing.
+		getNewsDao(context).deleteByKey((long) newsId);
 	}
 
 	/**

@@ -278,9 +278,9 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 					@Override
 					public void onResponse(MessageCenter messageCenter) {
 						if (messageCenter.getCode() == 0) {
-							// An empty data list hides the list and shows tv_nocontent. The items
-							// already held are not touched.
-							if (messageCenter.getData().size()==0){
+							// An empty first page hides the list and shows tv_nocontent. An empty later
+							// page leaves the items already held on show.
+							if (messageCenter.getData().size()==0 && currentPage == 1){
 								tvNocontent.setVisibility(View.VISIBLE);
 								listView.setVisibility(View.GONE);
 							} else {
@@ -289,6 +289,7 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 								loadView(messageCenter);
 							}
 						} else {
+							if (currentPage > 1) currentPage--; // the failed page is asked for again
 							Util.networkCodeStrToast(getApplicationContext(), messageCenter.getCode());
 						}
 						// Runs for both success and non-zero codes, so the spinner stops after any
@@ -298,6 +299,7 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				if (currentPage > 1) currentPage--; // the failed page is asked for again
 				swipeRefreshLayout.setRefreshing(false);
 				Util.networkErrorToast(getApplicationContext());
 			}

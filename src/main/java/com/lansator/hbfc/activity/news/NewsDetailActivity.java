@@ -3,6 +3,7 @@ package com.lansator.hbfc.activity.news;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -233,7 +234,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.addJavascriptInterface(new ExeHtml(this, webView), "jsObj");
         webView.setWebChromeClient(myWebChromClient);
@@ -241,6 +242,9 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     }
 
     private void loadMoreCommentData() {
+        if (isCommentDataLoading) {
+            return; // the page asked for is still loading
+        }
         currentPage++;
         showCommentListMoreLoading();
         loadCommentData(false);
@@ -397,6 +401,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
                                 commentLoaded = true;
                             } else {
                                 commentLoaded = false;
+                                if (currentPage > 1) currentPage--; // the failed page is asked for again
                                 commentsRequestFail();
                                 showCommentListLoadMore();
                             }
@@ -409,6 +414,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
                             volleyError.printStackTrace();
                             commentLoaded = false;
                             isCommentDataLoading = false;
+                            if (currentPage > 1) currentPage--; // the failed page is asked for again
                             commentsRequestFail();
                             removeCommentListLoadMore();
                         }
@@ -635,6 +641,10 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 volleyError.printStackTrace();
+                                // not counted: the shown count and state go back, so it can be tried again
+                                iv_praise.setImageResource(R.drawable.like);
+                                isHasPraise = false;
+                                tv_praise_count.setText(String.valueOf(--praise_count));
                             }
                         }
                 );
@@ -678,6 +688,10 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 volleyError.printStackTrace();
+                                // not counted: the shown count and state go back, so it can be tried again
+                                iv_tread.setImageResource(R.drawable.unlike);
+                                isHasTread = false;
+                                tv_tread_count.setText(String.valueOf(--tread_count));
                             }
                         }
                 );
@@ -807,6 +821,8 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.flags &= (~COVER_SCREEN_PARAMS);
+            getWindow().setAttributes(lp);
+            customfullView.removeView(customView);
             customfullView.setVisibility(View.GONE);
             rootView.setVisibility(View.VISIBLE);
             setTitleShowableGone(true);
@@ -824,6 +840,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.flags |= COVER_SCREEN_PARAMS;
+            getWindow().setAttributes(lp);
             setTitleShowableGone(false);
             llOperationPanel.setVisibility(View.GONE);
             customView = view;

@@ -194,6 +194,8 @@ public class PublishTest {
         child(cates, "户外").performClick();
         child((ViewGroup) publish.findViewById(R.id.gv_takeinactivityneedinfo), "姓名").performClick();
 
+        publish.findViewById(R.id.bt_pubishactivity).performClick(); // refused: no title yet
+        Screens.waitForToast("活动标题是必需的");
         String title = "江边摄影" + System.nanoTime() % 100000;
         Screens.type(publish, R.id.et_activityTitle, title);
         Screens.type(publish, R.id.et_activityIntroduction, "傍晚一起拍江景");
@@ -250,6 +252,7 @@ public class PublishTest {
         synchronized (s) {
             a.cates.add("读书");
             a.maxJoinCount = 8;
+            a.endTime = "2031年01月01日18时30分";
             a.auditStatus = 0; // awaiting review: my activities opens its page
         }
         int stored = s.activities.size();
@@ -270,6 +273,8 @@ public class PublishTest {
         assertEquals(Arrays.asList(a.title, "8", a.address, "读书", "手机号码"), Arrays.asList(Screens.text(form, R.id.et_activityTitle),
                 Screens.text(form, R.id.et_maxJoinCount), Screens.text(form, R.id.et_activityAddress), selected(cates),
                 selected((ViewGroup) form.findViewById(R.id.gv_takeinactivityneedinfo))));
+        form.findViewById(R.id.rl_activityTime).performClick();
+        assertEquals("the wheel opens at the end time", 18, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.hour)).getCurrentItem());
 
         Screens.type(form, R.id.et_activityTitle, "改期" + a.title);
         Screens.type(form, R.id.et_maxJoinCount, "15");

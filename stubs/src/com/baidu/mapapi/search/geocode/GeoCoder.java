@@ -35,6 +35,12 @@ public class GeoCoder {
         mListener = listener;
     }
 
+    /** Drops the listener and any answer not yet delivered. */
+    public void destroy() {
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /** Finds the place whose address holds the given one (or is held by it), in the city if one matches there. */
     public void geocode(GeoCodeOption option) {
         Object[] found = null;

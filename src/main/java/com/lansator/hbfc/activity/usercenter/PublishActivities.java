@@ -304,6 +304,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         setTitle(R.string.publishactivity);
 
         cates = new ArrayList<String>();
+        cates2 = new ArrayList<ActivityCatesItems>();
         joinInputItems = new ArrayList<ActivityJoinInputItems>();
 
         // 设置发表动态中GridView中的图片信息即Adapter
@@ -834,10 +835,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             return;
         }
         if (!TextUtils.isEmpty(result.getAddress())) {
-            // setText fires the address watcher, which geocodes the text again and may replace the
-            // coordinates taken from the fix.
-            etActivityAddress.setText(result.getAddress());
+            // city is set first, since setText fires the address watcher, which geocodes the text
+            // again in city and may replace the coordinates taken from the fix.
             city = result.getAddressDetail().city;
+            etActivityAddress.setText(result.getAddress());
 
         }
     }
@@ -904,6 +905,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     protected void onDestroy() {
         // Matches the registerReceiver call in init.
         unregisterReceiver(broadcastReceiver);
+        // 退出时停止定位，销毁搜索模块
+        mLocationClient.unRegisterLocationListener(mListener);
+        mLocationClient.stop();
+        mSearch.destroy();
         resFileList.clear();
         // 离开发表界面时清空已选海报，下一个新的发表界面从没有海报开始
         Bimp.tempSelectBitmap.clear();

@@ -218,7 +218,7 @@ public class UserCenterTest {
         waitForToast("此手机号码已被使用");
         type(info, R.id.et_phone, "12345");
         tap(info.findViewById(R.id.bt_save));
-        waitForToast("手机号码格式不正确");
+        assertEquals(info.getString(R.string.registermobile), error(info, R.id.et_phone));
         assertFalse(info.isFinishing());
         assertEquals("昵称" + name, member(name).nickName);
 

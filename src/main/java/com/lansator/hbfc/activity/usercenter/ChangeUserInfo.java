@@ -129,19 +129,19 @@ public class ChangeUserInfo extends AbstractSwipeBackActivity {
             isAddressEmpty = true;
         }
 
-		// Only an empty or blank nickname stops the save here. It marks the field and returns
-		// before any request.
+		// An empty or blank nickname, or a mobile number typed in a wrong form, stops the save
+		// here. It marks the field and returns before any request. An empty mobile is sent.
 		if(isNickEmpty || isPhoneEmpty || isAddressEmpty){
 			if(isNickEmpty){
 				etNickNameInputError();
 				return;
-			} else if(isNickEmpty){
-				etNickNameInputError();
+			} else if(isPhoneEmpty && etPhone.getText().toString().trim().length() > 0){
+				etPhoneError();
 				return;
 			}
 		}
-		// The "nothing to change" toast appears only when the phone fails the check, the address
-		// is blank and the nickname matches curUser. Otherwise all fields are sent as typed.
+		// The "nothing to change" toast appears only when the phone and the address are blank and
+		// the nickname matches curUser. Otherwise all fields are sent as typed.
 		if(isPhoneEmpty && isAddressEmpty && etNickname.getText().toString().equals(GlobalData.curUser.getNickName())){
 			MyToast.makeText(this, "请填写修改项", Toast.LENGTH_SHORT);
 		} else {

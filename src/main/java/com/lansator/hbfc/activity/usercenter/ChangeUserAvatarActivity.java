@@ -206,8 +206,8 @@ public class ChangeUserAvatarActivity extends AbstractSwipeBackActivity {
             sirGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // the page offset is added to the drawable resource id
-                    ivAvatar.setImageDrawable(getResources().getDrawable(GlobalData.sirList.get(position) + currentSirPager * eachPagerAvatarNum));
+                    // the page offset is added to the cell's position to index the full list
+                    ivAvatar.setImageDrawable(getResources().getDrawable(GlobalData.sirList.get(position + currentSirPager * eachPagerAvatarNum)));
                     // 获取position+n取头像对应文字
                     int realposition = currentSirPager * eachPagerAvatarNum + position + 1;
                     // The name is built from the 1-based overall index and padded to four digits.
@@ -239,8 +239,8 @@ public class ChangeUserAvatarActivity extends AbstractSwipeBackActivity {
             babyGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // the page offset is added to the drawable resource id
-                    ivAvatar.setImageDrawable(getResources().getDrawable(GlobalData.babyList.get(position) + currentBabyPager * eachPagerAvatarNum));
+                    // the page offset is added to the cell's position to index the full list
+                    ivAvatar.setImageDrawable(getResources().getDrawable(GlobalData.babyList.get(position + currentBabyPager * eachPagerAvatarNum)));
 
                     // 获取position+n取头像对应文字
                     int realposition = currentBabyPager * eachPagerAvatarNum + position + 1;

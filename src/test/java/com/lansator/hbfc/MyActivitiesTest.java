@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
@@ -70,11 +72,15 @@ public class MyActivitiesTest {
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         ActivitiesManger manager = Screens.userCentreEntry(main, R.id.rl_activityManager, ActivitiesManger.class);
+        ViewGroup tabTitles = (ViewGroup) ((ViewGroup) manager.findViewById(R.id.tabs)).getChildAt(0);
+        int white = manager.getResources().getColor(R.color.white);
+        assertEquals("the first tab shows selected", white, ((TextView) tabTitles.getChildAt(0)).getCurrentTextColor());
         ListView published = (ListView) Screens.page(manager, 0).findViewById(R.id.listview);
         Screens.waitFor(() -> published.getCount() > 0);
         assertTrue(Screens.visibleTexts(published).contains(a.title));
         ViewPager pager = (ViewPager) manager.findViewById(R.id.pager);
         pager.setCurrentItem(1);
+        assertEquals(white, ((TextView) tabTitles.getChildAt(1)).getCurrentTextColor());
         ListView joined = (ListView) Screens.page(manager, 1).findViewById(R.id.listview);
         Screens.waitFor(() -> joined.getCount() > 0);
         assertTrue(Screens.visibleTexts(joined).contains(s.activity(1).title)); // zhangsan joined activity 1

@@ -50,12 +50,16 @@ public class ActivitiesManger extends AbstractSwipeBackActivity {
                 .getStringArray(R.array.activitymanagerarray));
 
         pager.setAdapter(mAdapter);
-        pager.setOnPageChangeListener(onTabsPageChangeListener);
+        // The strip takes the pager's page listener and passes page changes on to this one.
+        tabs.setOnPageChangeListener(onTabsPageChangeListener);
         // Keeps up to two pages on each side of the current one alive, so nearby tabs are not
         // rebuilt while switching.
         pager.setOffscreenPageLimit(2);
         pager.setPageMargin(Util.dip2px(this, 4));
         tabs.setViewPager(pager);
+        // The tab views exist only once the strip has the pager: they are styled for the current
+        // page here.
+        onTabsPageChangeListener.onPageSelected(pager.getCurrentItem());
     }
 
 

@@ -14,6 +14,7 @@ import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.usercenter.ActivitiesManger;
 import com.lansator.hbfc.activity.usercenter.ActivitiesMangerDetailActivity;
 import com.lansator.hbfc.activity.usercenter.DeleteActivityActivity;
+import com.lansator.hbfc.core.GlobalConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class MyActivitiesTest {
         Store s = StubServer.store();
         Store.Activity a = new Store.Activity();
         Store.Comment c = new Store.Comment();
+        Store.Member other = Screens.newMember(); // signed up and praised after lisi01
         synchronized (s) {
             a.id = s.nextId();
             a.publisherId = 1; // zhangsan
@@ -49,18 +51,20 @@ public class MyActivitiesTest {
             a.endTime = "2031-01-01 18:00";
             a.inputItemIds.add(2);
             s.activities.add(a);
-            Store.Join j = new Store.Join();
-            j.activityId = a.id;
-            j.memberId = 2; // lisi01 signed up and praised
-            j.time = Store.now();
-            j.infos.put("2", "13900000002");
-            s.joins.add(j);
-            Store.Praise p = new Store.Praise();
-            p.kind = "activity";
-            p.targetId = a.id;
-            p.memberId = 2;
-            p.time = Store.now();
-            s.praises.add(p);
+            for (int member : new int[]{2, other.id}) { // lisi01 and the other member signed up and praised
+                Store.Join j = new Store.Join();
+                j.activityId = a.id;
+                j.memberId = member;
+                j.time = Store.now();
+                j.infos.put("2", "13900000002");
+                s.joins.add(j);
+                Store.Praise p = new Store.Praise();
+                p.kind = "activity";
+                p.targetId = a.id;
+                p.memberId = member;
+                p.time = Store.now();
+                s.praises.add(p);
+            }
             c.id = s.nextId();
             c.type = 2;
             c.targetId = a.id;
@@ -91,10 +95,18 @@ public class MyActivitiesTest {
         Screens.waitFor(() -> Screens.visibleTexts(info).contains(a.content));
         assertTrue(Screens.visibleTexts(info).containsAll(Arrays.asList(a.title, a.address, a.endTime)));
         ViewPager tabs = (ViewPager) detail.findViewById(R.id.pager);
-        tabs.setCurrentItem(1);
-        Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002")));
-        tabs.setCurrentItem(2);
-        Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四")));
+        int pageSize = GlobalConfig.pageSize;
+        GlobalConfig.pageSize = 1; // a page holds one member: the other comes when the list loads more
+        try {
+            tabs.setCurrentItem(1);
+            loadMore(Screens.page(detail, 1));
+            Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002", other.nickName)));
+            tabs.setCurrentItem(2);
+            loadMore(Screens.page(detail, 2));
+            Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四", other.nickName)));
+        } finally {
+            GlobalConfig.pageSize = pageSize;
+        }
         tabs.setCurrentItem(3);
         View comments = Screens.page(detail, 3);
         Screens.waitFor(() -> Screens.visibleTexts(comments).contains(c.content));
@@ -119,5 +131,12 @@ public class MyActivitiesTest {
         Screens.waitFor(delete::isFinishing);
         assertEquals(2, Store.status(a));
         assertEquals("天气不好，改期再办", a.remark);
+    }
+
+    /** Once the list shows its first page (one row under its header), a drag up at its end. */
+    private static void loadMore(View page) {
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        Screens.waitFor(() -> list.getCount() == 2);
+        Screens.drag(page.findViewById(R.id.swipeRefreshLayout), 100, 400, 100, 100);
     }
 }

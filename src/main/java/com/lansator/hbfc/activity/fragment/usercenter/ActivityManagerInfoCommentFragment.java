@@ -145,8 +145,8 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
 
 
     private void loadMore() {
-        // The page number is raised before the request is sent, and a failed request leaves it
-        // raised.
+        // The page number is raised before the request is sent, and a request that fails on the
+        // network lowers it again.
         currentPage++;
         loadData();
     }
@@ -168,6 +168,8 @@ public class ActivityManagerInfoCommentFragment extends BaseFragment implements 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (currentPage > 1)
+                    currentPage--;
                 Util.networkErrorToast(getActivity());
             }
         });

@@ -86,6 +86,8 @@ public class ActivityManagerInfoPraiseFragment extends ActivityMangerBaseFragmen
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (currentpager > 1)
+                            currentpager--;
                         stopRefresh();
                         Util.networkErrorToast(getActivity());
                     }
@@ -107,6 +109,7 @@ public class ActivityManagerInfoPraiseFragment extends ActivityMangerBaseFragmen
         tvPeoper.setVisibility(View.VISIBLE);
         // getData must not return null, or addAll throws a NullPointerException.
         activityManagerDetailPraiseDataList.addAll(activityManagerDetailPraise.getData());
+        swipeRefreshLayout.setMoreData(activityManagerDetailPraise.isHasNext());
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -86,6 +86,8 @@ public class ActivityManagerInfoSignUpFragment extends ActivityMangerBaseFragmen
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (currentpager > 1)
+                            currentpager--;
                         stopRefresh();
                         Util.networkErrorToast(getActivity());
                     }
@@ -106,6 +108,7 @@ public class ActivityManagerInfoSignUpFragment extends ActivityMangerBaseFragmen
         tvPeoper.setVisibility(View.VISIBLE);
         // addAll throws if getData returns null.
         activityManagerDetailSignUpDatasList.addAll(activityManagerDetailSignUp.getData());
+        swipeRefreshLayout.setMoreData(activityManagerDetailSignUp.isHasNext());
         mAdapter.notifyDataSetChanged();
     }
 

@@ -98,8 +98,8 @@ public abstract class ActivityMangerBaseFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 swipeRefreshLayout.setLoading(true);
-                // The page counter advances before the request is sent. A failed request does not
-                // roll it back.
+                // The page counter advances before the request is sent. A request that fails on
+                // the network rolls it back, so the same page is asked for again.
                 currentpager++;
                 loadData();
             }

@@ -69,6 +69,8 @@ public class ActivityMangerMyJoinFragment extends ActivityMangerBaseFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (currentpager > 1)
+                            currentpager--;
                         stopRefresh();
                         Util.networkErrorToast(getActivity());
                     }

@@ -84,6 +84,8 @@ public class ActivityMangerMyPbulishFragment extends ActivityMangerBaseFragment 
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (currentpager > 1)
+                            currentpager--;
                         Util.networkErrorToast(getActivity());
                         stopRefresh();
                     }

@@ -20,6 +20,7 @@ import com.lansator.hbfc.activity.base.CommonWebViewActivity;
 import com.lansator.hbfc.activity.news.MessageCenterActivity;
 import com.lansator.hbfc.activity.usercenter.DrawGiftActivity;
 import com.lansator.hbfc.activity.usercenter.RedeemActivity;
+import com.lansator.hbfc.activity.usercenter.UserCenterActivity;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.model.MessageCenterData;
 import com.lansator.hbfc.model.RedeemDataItem;
@@ -28,6 +29,7 @@ import com.lansator.hbfc.model.RedeemDataItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -86,7 +88,11 @@ public class RedeemMessageTest {
             won.giftId = giftId;
             StubServer.store().memberGifts.add(won);
         }
-        RedeemActivity redeem = Screens.userCentreEntry(main, R.id.rl_redeem, RedeemActivity.class);
+        main.findViewById(R.id.tv_mine).performClick();
+        UserCenterActivity centre = Screens.next(main, UserCenterActivity.class).get();
+        centre.findViewById(R.id.rl_redeem).performClick();
+        ActivityController<RedeemActivity> ctl = Screens.next(centre, RedeemActivity.class);
+        RedeemActivity redeem = ctl.get();
         GridView gifts = grid(redeem, 0);
         Screens.waitFor(() -> gifts.getCount() > 0);
         cell(gifts, "晴雨伞").findViewById(R.id.bt_redeemexchange).performClick();
@@ -102,6 +108,8 @@ public class RedeemMessageTest {
         claim(redeem, prizes, "纪念徽章", "江边路1号");
         Screens.waitFor(() -> ShadowToast.showedToast("奖品已过期"));
         assertTrue(StubServer.store().memberGifts.stream().noneMatch(g -> g.memberId == me.id && g.drawTime != null));
+        GridView turned = grid(ctl.recreate().get(), 1); // the device turned: the tab still shows my prizes
+        Screens.waitFor(() -> turned.getCount() == 2);
     }
 
     /** Job 17: MainActivity's message entry opens the centre: pages, swipe menus, read, delete, refresh, a row's page. */

@@ -52,12 +52,13 @@ public class ActivityMangerFragment extends BaseFragment {
     private final String TAG = getClass().getSimpleName();
 
     /**
-     * mid is held only in the field, not in the fragment arguments, so an instance re-created by
-     * the framework starts with mid 0.
+     * mid is kept in the fragment arguments, so an instance re-created by the framework keeps it.
      */
     public static ActivityMangerFragment getInstance(int id) {
         ActivityMangerFragment f = new ActivityMangerFragment();
-        f.mid = id;
+        Bundle args = new Bundle();
+        args.putInt("mid", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -73,6 +74,7 @@ public class ActivityMangerFragment extends BaseFragment {
     }
 
     private void init() {
+        mid = getArguments().getInt("mid");
         activitiesDataItemList = new ArrayList<>();
         mAdapter = new ActivitiesMangerListAdapter(getActivity(), activitiesDataItemList, mid);
         listview.setAdapter(mAdapter);

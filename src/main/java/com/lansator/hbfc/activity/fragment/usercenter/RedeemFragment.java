@@ -56,7 +56,10 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
 
     public static RedeemFragment getInstance(int id) {
         RedeemFragment f = new RedeemFragment();
-        f.mid = id;
+        // mid goes in the arguments, so an instance the framework re-creates keeps it.
+        Bundle args = new Bundle();
+        args.putInt("mid", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -79,6 +82,7 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void init() {
+        mid = getArguments().getInt("mid");
         redeemDataItemList = new ArrayList<>();
         // This fragment is passed in as the View.OnClickListener, and clicks on
         // R.id.bt_redeemexchange are handled in onClick.

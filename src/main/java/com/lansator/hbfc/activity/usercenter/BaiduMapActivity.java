@@ -262,8 +262,9 @@ public class BaiduMapActivity extends AbstractSwipeBackActivity implements OnGet
 
     @Override
     protected void onDestroy() {
-        // 退出时销毁定位
+        // 退出时销毁定位和搜索模块
         mLocationClient.stop();
+        mSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
 

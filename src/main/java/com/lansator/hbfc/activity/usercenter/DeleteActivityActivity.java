@@ -78,9 +78,10 @@ public class DeleteActivityActivity extends AbstractSwipeBackActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// On a network failure the stack trace is only printed, and the screen stays open
-				// without a message.
+				// On a network failure the stack trace is printed, and the screen stays open with
+				// the network error message.
 				error.printStackTrace();
+				Util.networkErrorToast(DeleteActivityActivity.this);
 			}
 		});
 

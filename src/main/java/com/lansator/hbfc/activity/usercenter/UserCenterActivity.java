@@ -185,7 +185,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 			break;
 		case R.id.rl_redeem:
 			if(!GlobalData.hadLogin()){
-				Util.LoginPopWindow(this, ACTIVITYMANAGER);
+				Util.LoginPopWindow(this, REDEEM);
 				break;
 			}
 			intent.setClass(this, RedeemActivity.class);
@@ -251,6 +251,9 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 						// and the points earned today are toasted. Any other code toasts the
 						// server's error message.
 						if(signIn.getCode() == 0) {
+							// 签到请求期间已退出登录时，没有要更新的用户
+							if(!GlobalData.hadLogin())
+								return;
 							GlobalData.curUser.setScore(signIn.getData().getMemberScore());
 							MyToast.makeText(UserCenterActivity.this, "今日签到获得" + signIn.getData().getScore() + "个积分", Toast.LENGTH_LONG);
 							tvScore.setText(getResources().getString(R.string.score) + GlobalData.curUser.getScore());
@@ -283,6 +286,14 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 			case PUBLISHACTIVITY:
 				intent.setClass(this, PublishActivities.class);
 				intent.putExtra("origin", PublishActivities.FROM_USERCENTER);
+				startActivity(intent);
+				break;
+			case ACTIVITYMANAGER:
+				intent.setClass(this, ActivitiesManger.class);
+				startActivity(intent);
+				break;
+			case REDEEM:
+				intent.setClass(this, RedeemActivity.class);
 				startActivity(intent);
 				break;
 	

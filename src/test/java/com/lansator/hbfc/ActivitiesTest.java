@@ -48,6 +48,7 @@ import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalData;
 import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.model.CommentData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,7 +143,11 @@ public class ActivitiesTest {
         Screens.waitFor(() -> text(detail, R.id.bt_action).equals("取消报名") && visibleTexts(detail.findViewById(R.id.lv_members)).contains(me.nickName));
         assertEquals(2, store.joinsOf(a.id).size());
         ((ViewGroup) detail.findViewById(R.id.lv_members)).getChildAt(0).performClick(); // the "已报名" header
+        StubServer.down = true; // the list fails: a tap on the failure loads it
         ShowJoinMembersActivity members = settled(next(detail, ShowJoinMembersActivity.class).get());
+        StubServer.down = false;
+        tap(members.findViewById(R.id.loadingView));
+        settled(members);
         assertTrue(visibleTexts(members.findViewById(R.id.listView)).containsAll(Arrays.asList(me.nickName, earlyNick)));
         tap(detail.findViewById(R.id.bt_action));
         settled(detail);
@@ -155,6 +160,43 @@ public class ActivitiesTest {
         Screens.waitFor(() -> visibleTexts(detail.findViewById(R.id.lv_comments)).contains("评论" + a.id));
         assertEquals(1, store.commentsOf(2, a.id).size());
         assertEquals("1", text(detail, R.id.reply_count));
+
+        // comments a page at a time (3 here): the bottom reached twice before an answer asks once, a failed
+        // page comes again, and a reload after a join and its cancel starts again from page 1
+        for (int i = 0; i < 2; i++) {
+            Store.Comment c = new Store.Comment();
+            synchronized (store) {
+                c.id = store.nextId();
+                c.type = 2;
+                c.targetId = a.id;
+                c.memberId = me.id;
+                c.content = "评论" + c.id;
+                c.time = Store.now();
+                store.comments.add(c);
+            }
+        }
+        int pageSize = GlobalConfig.pageSize;
+        GlobalConfig.pageSize = 1;
+        try {
+            ActivitiesDetailActivity paged = settled(openDetail(main, a));
+            paged.scrollBottom();
+            paged.scrollBottom();
+            settled(paged);
+            StubServer.down = true;
+            paged.scrollBottom();
+            settled(paged);
+            StubServer.down = false;
+            paged.scrollBottom();
+            assertEquals(3, comments(settled(paged)).size());
+            tap(paged.findViewById(R.id.bt_action));
+            Screens.waitFor(() -> text(paged, R.id.bt_action).equals("取消报名"));
+            tap(paged.findViewById(R.id.bt_action));
+            Screens.waitFor(() -> text(paged, R.id.bt_action).equals("我要报名"));
+            assertEquals(1, comments(settled(paged)).size());
+        } finally {
+            GlobalConfig.pageSize = pageSize;
+            StubServer.down = false;
+        }
 
         tap(detail.findViewById(R.id.rl_address));
         tap(detail.findViewById(R.id.mapView));
@@ -300,6 +342,18 @@ public class ActivitiesTest {
 
     static String loadedUrl(CommonWebViewActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** The comments the detail's list holds. */
+    static List<CommentData> comments(ActivitiesDetailActivity detail) {
+        AbsListView list = (AbsListView) detail.findViewById(R.id.lv_comments);
+        List<CommentData> out = new ArrayList<CommentData>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof CommentData) {
+                out.add((CommentData) list.getItemAtPosition(i));
+            }
+        }
+        return out;
     }
 
     /** A page script's call to jsObj: it runs on the WebView's bridge thread, then the main looper runs. */

@@ -308,7 +308,8 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 		loadJoinMembers();
 
-		// true scrolls back to the top once the first comments arrive.
+		// true scrolls back to the top once the first comments arrive, from page 1 again.
+		currentPage = 1;
 		loadComments(true);
 	}
 
@@ -448,13 +449,15 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 					new Response.Listener<CommonData>() {
 						@Override
 						public void onResponse(CommonData data) {
-							// A non-zero code is ignored silently. On success the whole page
-							// reloads so the status and members refresh.
+							// A non-zero code is shown. On success the whole page reloads so
+							// the status and members refresh.
 							if (data.getCode() == 0) {
 								MyToast.makeText(ActivitiesDetailActivity.this,
 										"已取消报名", Toast.LENGTH_SHORT);
 								setBTActionJoin();
 								reload();
+							} else {
+								Util.networkCodeStrToast(ActivitiesDetailActivity.this, data.getCode());
 							}
 
 						}
@@ -462,6 +465,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
 							volleyError.printStackTrace();
+							Util.networkErrorToast(ActivitiesDetailActivity.this);
 						}
 					});
 			MySingleton.getInstance(this).addToRequestQueue(request);
@@ -718,6 +722,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 								}
 							} else {
 								commentLoaded = false;
+								if (currentPage > 1) currentPage--; // the failed page is asked for again
 								showCommentListLoadMore();
 							}
 							isCommentDataLoading = false;
@@ -728,6 +733,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 							volleyError.printStackTrace();
 							commentLoaded = false;
 							isCommentDataLoading = false;
+							if (currentPage > 1) currentPage--; // the failed page is asked for again
 						}
 					});
 			MySingleton.getInstance(this).addToRequestQueue(commentRequest);
@@ -975,7 +981,9 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 	}
 
 	private void loadMoreCommentData() {
-		// The page is advanced before loadComments checks its in-flight flag.
+		if (isCommentDataLoading) {
+			return; // the page asked for is still loading
+		}
 		currentPage += 1;
 		showCommentListMoreLoading();
 		loadComments(false);
@@ -1027,7 +1035,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 		@Override
 		public int getCount() {
-			return imgUrls.length;
+			return imgUrls == null ? 0 : imgUrls.length;
 		}
 
 		@Override
@@ -1131,8 +1139,8 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 						Toast.LENGTH_SHORT);
 			} else {
 				if(!isProcessingPraise){
-					// Set before the request is sent, and no path below clears it. Any later tap
-					// on this screen only shows TEXT_HAS_PRAISE.
+					// Set before the request is sent, and cleared again when the praise fails on the
+					// network or with a code other than 44501, so it can be tried again.
 					isHasPraise = true;
 					// Guards against a second praise request while one is in flight. It is cleared
 					// on both response and error.
@@ -1157,6 +1165,8 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 										if (data.getCode() == 44501) {
 											iv_praise.setImageResource(R.drawable.like_click);
 											isHasPraise = true;
+										} else {
+											isHasPraise = false;
 										}
 										Util.networkCodeStrToast(ActivitiesDetailActivity.this,data.getCode());
 									}
@@ -1166,6 +1176,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
 							volleyError.printStackTrace();
+							isHasPraise = false;
 							isProcessingPraise = false;
 						}
 					});

@@ -30,7 +30,8 @@ public class ActivitiesWebDetailActivity extends CommonWebViewActivity {
                 break;
             case 4:
                 //直接拼接url 可含参数
-                url = getIntent().getStringExtra("url")+ "?cer=" + GlobalData.curUser.getCryptoCer() + Util.commonInfoAdd(this);
+                url = getIntent().getStringExtra("url");
+                url += (url.contains("?") ? "&" : "?") + "cer=" + GlobalData.curUser.getCryptoCer() + Util.commonInfoAdd(this);
                 break;
             default:
                 break;

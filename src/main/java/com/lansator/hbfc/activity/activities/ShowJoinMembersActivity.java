@@ -57,6 +57,12 @@ public class ShowJoinMembersActivity extends AbstractSwipeBackActivity implement
             cer = GlobalData.curUser.getCryptoCer();
         }
         listView.setOnScrollListener(this);
+        loadingView.setReloadListener(new LoadingView.ReloadListener() {
+            @Override
+            public void reload() {
+                loadJoinMembers();
+            }
+        });
 
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
@@ -117,6 +123,8 @@ public class ShowJoinMembersActivity extends AbstractSwipeBackActivity implement
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else if (currentPage > 1) {
+                            currentPage--; // the failed page is asked for again
                         }
                         removeListLoadMore();
                         loadingView.setVisibility(View.GONE);
@@ -127,6 +135,11 @@ public class ShowJoinMembersActivity extends AbstractSwipeBackActivity implement
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 removeListLoadMore();
+                if (currentPage > 1) {
+                    currentPage--; // the failed page is asked for again
+                } else {
+                    loadingView.onLoadFailed(); // a tap on it asks again
+                }
             }
         });
         MySingleton.getInstance(this).addToRequestQueue(request);

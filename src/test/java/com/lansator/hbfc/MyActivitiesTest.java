@@ -99,10 +99,10 @@ public class MyActivitiesTest {
         GlobalConfig.pageSize = 1; // a page holds one member: the other comes when the list loads more
         try {
             tabs.setCurrentItem(1);
-            loadMore(Screens.page(detail, 1));
+            loadMore(Screens.page(detail, 1), R.id.listview);
             Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 1)).containsAll(Arrays.asList("报名人数：", "李四", "13900000002", other.nickName)));
             tabs.setCurrentItem(2);
-            loadMore(Screens.page(detail, 2));
+            loadMore(Screens.page(detail, 2), R.id.listview);
             Screens.waitFor(() -> Screens.visibleTexts(Screens.page(detail, 2)).containsAll(Arrays.asList("点赞人数：", "李四", other.nickName)));
         } finally {
             GlobalConfig.pageSize = pageSize;
@@ -119,6 +119,14 @@ public class MyActivitiesTest {
         assertEquals("the publisher's reply", Arrays.asList(1, "不用，现场有"), Arrays.asList(reply.memberId, reply.content));
         Screens.waitFor(() -> Screens.visibleTexts(comments).contains("不用，现场有//@李四:" + c.content)
                 && !((SwipeRefreshLayout) comments.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        GlobalConfig.pageSize = 1; // the two comments a page each, from a pull
+        try {
+            Screens.pullToRefresh((SwipeRefreshLayout) comments.findViewById(R.id.swipeRefreshLayout));
+            loadMore(comments, R.id.lv_comment);
+            Screens.waitFor(() -> Screens.visibleTexts(comments).containsAll(Arrays.asList(c.content, "不用，现场有//@李四:" + c.content)));
+        } finally {
+            GlobalConfig.pageSize = pageSize;
+        }
 
         info.findViewById(R.id.bt_deleteactivity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
@@ -133,10 +141,20 @@ public class MyActivitiesTest {
         assertEquals("天气不好，改期再办", a.remark);
     }
 
-    /** Once the list shows its first page (one row under its header), a drag up at its end. */
-    private static void loadMore(View page) {
-        ListView list = (ListView) page.findViewById(R.id.listview);
-        Screens.waitFor(() -> list.getCount() == 2);
+    /**
+     * Once the list shows its first page (one row under any header), a drag up at its end that fails on the
+     * network, then one that brings the same page.
+     */
+    private static void loadMore(View page, int listId) {
+        ListView list = (ListView) page.findViewById(listId);
+        Screens.waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 1);
+        StubServer.down = true;
+        try {
+            Screens.drag(page.findViewById(R.id.swipeRefreshLayout), 100, 400, 100, 100);
+            MainScreenTest.settled(list);
+        } finally {
+            StubServer.down = false;
+        }
         Screens.drag(page.findViewById(R.id.swipeRefreshLayout), 100, 400, 100, 100);
     }
 }

@@ -304,7 +304,9 @@ public class PublishTest {
         MainActivity main = Screens.launchMain();
         Screens.login("zhangsan", "123456");
         main.findViewById(R.id.iv_publish).performClick();
-        PublishActivities publish = Screens.next(main, PublishActivities.class).get();
+        StubServer.down = true; // the categories fail to load: the form is still sent, with none
+        PublishActivities publish = MainScreenTest.settled(Screens.next(main, PublishActivities.class).get());
+        StubServer.down = false;
         int stored = StubServer.store().activities.size();
         String longTitle = new String(new char[31]).replace('\0', '江');
         String[][] cases = {{"", "傍晚拍江景", "活动标题是必需的"}, {"江边摄影", " ", "活动内容是必需的"},

@@ -122,6 +122,10 @@ public class NewsDetailTest {
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains(StubServer.BASE + "News/Details/1"));
         assertTrue("this screen's own title", ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("text=" + news.title));
 
+        assertTrue("a link to another site opens in the browser, without jsObj",
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example.org/source.html"));
+        assertEquals("http://news.example.org/source.html", shadowOf(detail).getNextStartedActivity().getDataString());
+
         // the body page: a tap on its image calls the page's bridge jsObj.openimg(src)
         InputStream body = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
         Matcher img = Pattern.compile("<img src=\"([^\"]+)\"[^>]*onclick=\"jsObj.openimg").matcher(new Scanner(body, "UTF-8").useDelimiter("\\A").next());

@@ -127,15 +127,15 @@ public class MainScreenTest {
     public void mainScreenDestroyedBeforeItsAnswers() {
         StubServer.start();
         Store store = StubServer.store();
-        Store.Message forAll;
-        synchronized (store) {
-            forAll = message(store, 0); // the message check answers with it
-        }
+        Store.Message[] forAll = new Store.Message[1];
         try {
             StubServer.hold = true;
             Screens.launchMain(); // the categories are asked for
             destroyedWhileHeld();
             MainActivity main = settled(Screens.launchMain());
+            synchronized (store) {
+                forAll[0] = message(store, 0); // the next message check answers with it
+            }
             StubServer.hold = true; // a pull on a news list: the list and the message check
             Screens.pullToRefresh((SwipeRefreshLayout) NewsTest.tab(main, 1).getView().findViewById(R.id.swipeRefreshLayout));
             destroyedWhileHeld();
@@ -146,7 +146,7 @@ public class MainScreenTest {
         } finally {
             StubServer.hold = false;
             synchronized (store) {
-                store.messages.remove(forAll);
+                store.messages.remove(forAll[0]);
             }
         }
     }

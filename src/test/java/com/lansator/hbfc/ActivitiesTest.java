@@ -187,12 +187,13 @@ public class ActivitiesTest {
             settled(paged);
             StubServer.down = false;
             paged.scrollBottom();
-            assertEquals(3, comments(settled(paged)).size());
+            AbsListView pagedComments = (AbsListView) paged.findViewById(R.id.lv_comments);
+            assertEquals(3, comments(settled(pagedComments)).size());
             tap(paged.findViewById(R.id.bt_action));
             Screens.waitFor(() -> text(paged, R.id.bt_action).equals("取消报名"));
             tap(paged.findViewById(R.id.bt_action));
             Screens.waitFor(() -> text(paged, R.id.bt_action).equals("我要报名"));
-            assertEquals(1, comments(settled(paged)).size());
+            assertEquals(1, comments(settled(pagedComments)).size());
         } finally {
             GlobalConfig.pageSize = pageSize;
             StubServer.down = false;
@@ -344,9 +345,8 @@ public class ActivitiesTest {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    /** The comments the detail's list holds. */
-    static List<CommentData> comments(ActivitiesDetailActivity detail) {
-        AbsListView list = (AbsListView) detail.findViewById(R.id.lv_comments);
+    /** The comments a comment list holds, without its header and footer rows. */
+    static List<CommentData> comments(AbsListView list) {
         List<CommentData> out = new ArrayList<CommentData>();
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof CommentData) {

@@ -20,7 +20,6 @@ import com.lansator.hbfc.activity.news.NewsDetailActivity;
 import com.lansator.hbfc.activity.usercenter.LoginActivity;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalConfig;
-import com.lansator.hbfc.model.CommentData;
 import com.lansator.hbfc.model.NewsDataItem;
 import com.lansator.hbfc.utils.FileUtils;
 
@@ -169,13 +168,7 @@ public class NewsDetailTest {
             StubServer.down = false;
             paged.scrollBottom();
             MainScreenTest.settled(paged);
-            List<String> shown = new ArrayList<String>();
-            for (int i = 0; i < pagedComments.getCount(); i++) {
-                if (pagedComments.getItemAtPosition(i) instanceof CommentData) {
-                    shown.add(((CommentData) pagedComments.getItemAtPosition(i)).getContent());
-                }
-            }
-            assertEquals(s.commentsOf(0, 1).size(), shown.size());
+            assertEquals(s.commentsOf(0, 1).size(), ActivitiesTest.comments(pagedComments).size());
         } finally {
             GlobalConfig.pageSize = pageSize;
             StubServer.down = false;

@@ -120,6 +120,18 @@ public class Util {
 	}
 
 	/**
+	 * A web view's link: one to a site other than the app's server opens in the browser, so only
+	 * the server's own pages get jsObj. True when the link was handed to the browser.
+	 */
+	public static boolean openOtherSiteInBrowser(Context context, String url) {
+		if (Uri.parse(ApiUrl.BaseUrl).getHost().equals(Uri.parse(url).getHost())) {
+			return false;
+		}
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		return true;
+	}
+
+	/**
 	 * 未登录提示框，确定后打开登录页
 	 */
 	public static void LoginPopWindow(final Context context) {

@@ -1,8 +1,6 @@
 package com.lansator.hbfc.activity.base;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.lansator.hbfc.R;
-import com.lansator.hbfc.core.ApiUrl;
 import com.lansator.hbfc.core.ExeHtml;
 import com.lansator.hbfc.core.GlobalConfig;
+import com.lansator.hbfc.core.Util;
 import com.lansator.hbfc.widget.InputMethodLayout;
 import com.lansator.hbfc.widget.LoadingView;
 
@@ -172,9 +170,7 @@ public class CommonWebViewActivity extends AbstractSwipeBackActivity implements 
 	WebViewClient myWebViewClient=new WebViewClient() {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Only the app's own server's pages get jsObj; a link to another site opens in the browser.
-			if (!Uri.parse(ApiUrl.BaseUrl).getHost().equals(Uri.parse(url).getHost())) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			if (Util.openOtherSiteInBrowser(CommonWebViewActivity.this, url)) {
 				return true;
 			}
 			return super.shouldOverrideUrlLoading(view, url);

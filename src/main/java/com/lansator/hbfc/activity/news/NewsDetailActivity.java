@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -859,9 +858,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
     WebViewClient myWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Only the app's own server's pages get jsObj; a link to another site opens in the browser.
-            if (!Uri.parse(ApiUrl.BaseUrl).getHost().equals(Uri.parse(url).getHost())) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            if (Util.openOtherSiteInBrowser(NewsDetailActivity.this, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -42,8 +42,7 @@ public class NewsListAdapter extends MyBaseAdapter {
 		// The model value goes straight out as the view type, so it must be 0 to 3. The switches
 		// in getView handle only those four.
 		NewsDataItem item = (NewsDataItem) mItemList.get(position);
-		int r = item.getModel();
-		return r;
+		return item.getModel();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class ActivityManagerDetailSignUpAdapter extends MyBaseAdapter{
         // is inflated per tag on every bind.
         for (int i = 0; i < data.getInfos().size(); i++) {
 
-            ActivityManagerDetailSignUpDataInfos dataInfos = (ActivityManagerDetailSignUpDataInfos) data.getInfos().get(i);
+            ActivityManagerDetailSignUpDataInfos dataInfos = data.getInfos().get(i);
 
             // With no parent given, the tag's XML layout params are dropped, so wrap-content
             // FlowLayout params with a horizontal spacing of 30 are set before adding it.

@@ -42,8 +42,8 @@ public abstract class QuickReturnTabBaseFragment extends BaseFragment {
     private View mFooterView;
     @InjectView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout swipeRefreshLayout;
 
-    protected QuickReturnInterface mCoordinator;// iface
-    protected QuickReturnInterface2 mbottom;// iface
+    protected QuickReturnInterface mCoordinator;
+    protected QuickReturnInterface2 mbottom;
     /**
      * Pages are 1-based. Only loadMoreData changes it here, by incrementing before calling
      * loadData.

@@ -43,8 +43,8 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
     private View mFooterView;
     @InjectView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout swipeRefreshLayout;
 
-    protected QuickReturnInterface mCoordinator;// iface
-    protected QuickReturnInterface2 mbottom;// iface
+    protected QuickReturnInterface mCoordinator;
+    protected QuickReturnInterface2 mbottom;
     /**
      * Pages are 1-based. loadMoreData increments it and a pull sets it back to 1, each before
      * calling loadData.

@@ -1,6 +1,5 @@
 package greendao;
 
-// greenDAO 1.3 实体（按greenDAO生成代码的格式手写）
 /**
  * Entity mapped to table CATES_DATA.
  * 新闻栏目；字段名与接口返回的JSON一致（Gson直接解析）。Status 0 固定，1 选中，2 未选中

@@ -8,7 +8,6 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-// greenDAO 1.3 DAO（按greenDAO生成代码的格式手写）
 /**
  * DAO for table CATES_DATA.
  * 主键是栏目Id（整数），在DAO中按Long处理。

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-// greenDAO 1.3 DAO（按greenDAO生成代码的格式手写）
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */

@@ -9,7 +9,6 @@ import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 import de.greenrobot.dao.internal.DaoConfig;
 
-// greenDAO 1.3 DAO（按greenDAO生成代码的格式手写）
 /**
  * {@inheritDoc}
  *

@@ -1,6 +1,5 @@
 package greendao;
 
-// greenDAO 1.3 实体（按greenDAO生成代码的格式手写）
 /**
  * Entity mapped to table NEWS.
  * 已读新闻记录

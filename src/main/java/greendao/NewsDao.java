@@ -8,7 +8,6 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-// greenDAO 1.3 DAO（按greenDAO生成代码的格式手写）
 /**
  * DAO for table NEWS.
 */

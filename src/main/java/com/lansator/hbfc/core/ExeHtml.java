@@ -17,6 +17,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -96,9 +97,9 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
      */
     @JavascriptInterface
     public void joinResult(int resultCode,String msg){
-        int resultCodeRet = 0;
+        int resultCodeRet = Activity.RESULT_CANCELED;
         if (resultCode ==0){
-            resultCodeRet = -1;
+            resultCodeRet = Activity.RESULT_OK;
         }
         Activity activity = (Activity) context;
         Intent intent = new Intent();
@@ -173,7 +174,7 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
                     public void onResponse(CommentPublish comment) {
                         if (comment != null) {
                             if (comment.getCode() == 0) {
-                                MyToast.makeText(context, "发表成功", 0);
+                                MyToast.makeText(context, "发表成功", Toast.LENGTH_SHORT);
                                 if (dialog != null && dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
@@ -187,14 +188,14 @@ public class ExeHtml implements CommonWebViewActivity.DoSomeAction {
                                 }
 
                             }else {
-                                MyToast.makeText(context,comment.getErrMsg(),0);
+                                MyToast.makeText(context,comment.getErrMsg(),Toast.LENGTH_SHORT);
                             }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                MyToast.makeText(context,"评论发表失败",0);
+                MyToast.makeText(context,"评论发表失败",Toast.LENGTH_SHORT);
                 volleyError.printStackTrace();
             }
         });

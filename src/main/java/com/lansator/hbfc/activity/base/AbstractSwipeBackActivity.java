@@ -115,7 +115,7 @@ public class AbstractSwipeBackActivity extends AbActivity implements SwipeBackAc
 		mStandardLayout = (LinearLayout) mRootView.findViewById(R.id.StandardView_Abstract);
 		
 		View mView=inflater.inflate(layoutResID, null);
-		mStandardLayout.addView(mView, new LinearLayout.LayoutParams(-1, -1));
+		mStandardLayout.addView(mView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		super.setContentView(mRootView);
 		initItems();
 		

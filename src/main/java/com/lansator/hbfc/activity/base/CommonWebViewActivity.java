@@ -148,7 +148,7 @@ public class CommonWebViewActivity extends AbstractSwipeBackActivity implements 
 	@Override
 	public void onKeyBoardStateChange(int state) {
 		switch (state){
-			case -2:
+			case InputMethodLayout.KEYBOARD_STATE_HIDE:
 				if(mActionImp!=null)
 				mActionImp.dismissDialog();
 				break;

@@ -221,7 +221,7 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 		fm = getSupportFragmentManager();
 		ft = fm.beginTransaction();
 
-		isNewsTab();
+		showNewsTab();
 		ft.commit();
 	}
 
@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 	/**
 	 * 消息
 	 */
-	private void isNewsTab() {
+	private void showNewsTab() {
 		// The tab fragment is added on first use under its tag and shown on later uses. The tag is
 		// how loadFragment finds it again.
 		if (newsFragment == null) {
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 	/**
 	 * 活动
 	 */
-	private void isActivities() {
+	private void showActivitiesTab() {
 		if (activitiesFragment == null) {
 			ft.add(R.id.realtabcontent, new ActivitiesFragment(), TAB_ACTIVITIES);
 		} else {
@@ -294,9 +294,9 @@ public class MainActivity extends FragmentActivity implements QuickReturnInterfa
 		ft = fm.beginTransaction();
 		hideOtherFragment();
 		if (tabId.equals(TAB_NEWS)) {
-			isNewsTab();
+			showNewsTab();
 		} else if (tabId.equals(TAB_ACTIVITIES)) {
-			isActivities();
+			showActivitiesTab();
 		}
 		// This variant of commit does not throw when a tab switch happens after the activity state
 		// has been saved.

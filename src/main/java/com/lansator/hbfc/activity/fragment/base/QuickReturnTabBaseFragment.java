@@ -126,12 +126,12 @@ public abstract class QuickReturnTabBaseFragment extends BaseFragment {
 
         int mNavigationTabBarHeight = getResources().getDimensionPixelOffset(R.dimen.secondaryTabHight);
         int mbottombar = getResources().getDimensionPixelOffset(R.dimen.home_button_hight);
-        int mindr = QuickReturnUtils.dp2px(getActivity(), 4);
+        int tabsMarginOffset = QuickReturnUtils.dp2px(getActivity(), 4);
 
         // Each bar slides out by its height minus 4dp, leaving a 4dp strip visible. With a 96px
         // tab bar at density 2 (4dp = 8px), the header offset is -88. A 100px bottom bar gets +92.
-        mNavigationTabBarHeight = -mNavigationTabBarHeight+mindr;
-        mbottombar = -mbottombar+mindr;
+        mNavigationTabBarHeight = -mNavigationTabBarHeight+tabsMarginOffset;
+        mbottombar = -mbottombar+tabsMarginOffset;
 
         QuickReturnListViewOnScrollListener scrollListener = new QuickReturnListViewOnScrollListener(QuickReturnType.TWITTER, mCoordinator.getTabs(), mNavigationTabBarHeight, mbottom.getBottoms(), -mbottombar);
         scrollListener.registerExtraOnScrollListener(new AbsListView.OnScrollListener() {

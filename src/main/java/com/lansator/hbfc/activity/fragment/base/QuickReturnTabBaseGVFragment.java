@@ -130,12 +130,12 @@ public abstract class QuickReturnTabBaseGVFragment extends BaseFragment {
 
         int mNavigationTabBarHeight = getResources().getDimensionPixelOffset(R.dimen.secondaryTabHight);
         int mbottombar = getResources().getDimensionPixelOffset(R.dimen.home_button_hight);
-        int mindr = QuickReturnUtils.dp2px(getActivity(), 4);
+        int tabsMarginOffset = QuickReturnUtils.dp2px(getActivity(), 4);
 
         // Each bar slides out by its height minus 4dp. A 96px tab bar at density 2 gives -88, and
         // a 100px bottom bar gives +92.
-        mNavigationTabBarHeight = -mNavigationTabBarHeight+mindr;
-        mbottombar = -mbottombar+mindr;
+        mNavigationTabBarHeight = -mNavigationTabBarHeight+tabsMarginOffset;
+        mbottombar = -mbottombar+tabsMarginOffset;
 
         QuickReturnListViewOnScrollListener scrollListener = new QuickReturnListViewOnScrollListener(QuickReturnType.TWITTER, mCoordinator.getTabs(), mNavigationTabBarHeight, mbottom.getBottoms(), -mbottombar);
         scrollListener.registerExtraOnScrollListener(new AbsListView.OnScrollListener() {

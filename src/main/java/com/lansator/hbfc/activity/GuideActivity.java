@@ -69,9 +69,9 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     class GuideAdapter extends PagerAdapter {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view, so comparing identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

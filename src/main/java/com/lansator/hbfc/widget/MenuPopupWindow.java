@@ -39,11 +39,11 @@ public class MenuPopupWindow extends PopupWindow {
 		lv_menulist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				changeSelected(arg2);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				changeSelected(position);
 				if(mListener!=null){
-					mListener.selectMenuIndex(mCallViewId,arg2);
+					mListener.selectMenuIndex(mCallViewId,position);
 				}
 				mMenuListAdapter.notifyDataSetChanged();
 				dismiss();

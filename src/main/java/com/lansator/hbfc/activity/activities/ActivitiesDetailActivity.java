@@ -1231,7 +1231,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 	@Override
 	public void onKeyBoardStateChange(int state) {
 		// -2 表示输入法已隐藏
-		if (state == -2) {
+		if (state == InputMethodLayout.KEYBOARD_STATE_HIDE) {
 			if(dialog == null){
 				return;
 			}

@@ -933,7 +933,7 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
 
     @Override
     public void onKeyBoardStateChange(int state) {
-       if (state == -2) {
+       if (state == InputMethodLayout.KEYBOARD_STATE_HIDE) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.astuetz.PagerSlidingTabStrip;
 import com.etiennelawlor.quickreturn.library.utils.QuickReturnUtils;
 import com.lansator.hbfc.R;
+import com.lansator.hbfc.activity.MainActivity;
 import com.lansator.hbfc.activity.fragment.base.BaseFragment;
 import com.lansator.hbfc.activity.news.CatesSelectActivity;
 import com.lansator.hbfc.adapter.NewsSelectPagerAdapter;
@@ -261,7 +262,7 @@ public class NewsFragment extends BaseFragment implements ActionBar.TabListener,
 		    case 1:
 		      // Request 1 comes from addCate. Result 100 reloads the tabs from the saved
 		      // selection.
-		      if(resultCode ==100 ){
+		      if(resultCode == MainActivity.CHANNELRESULT){
                   loadLocalTabList();
               }
 		      break;

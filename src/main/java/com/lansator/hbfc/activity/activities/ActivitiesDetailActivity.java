@@ -355,8 +355,6 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 		// 活动地址
 		tvAddress.setText(data.getAddress());
-		double latitude = data.getLatitude();
-		double longitude = data.getLongitude();
 		// 地图
 		if (isMapShowing) {
 			mapView.setVisibility(View.VISIBLE);
@@ -828,8 +826,6 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 				&& lvComments.getFooterViewsCount() == 0) {
 			commentListFooterView = LayoutInflater.from(this).inflate(
 					R.layout.common_listview_footer, null);
-			TextView view = (TextView) commentListFooterView
-					.findViewById(R.id.tv_load_more);
 
 			lvComments.addFooterView(commentListFooterView);
 			// The scroll-bottom callback is only registered while a load-more footer exists.

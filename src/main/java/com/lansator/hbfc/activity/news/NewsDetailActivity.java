@@ -270,7 +270,6 @@ public class NewsDetailActivity extends AbstractSwipeBackActivity implements
         if (commentListFooterView == null) {
             if (lv_hot_comments.getFooterViewsCount() == 0) {
                 commentListFooterView = LayoutInflater.from(this).inflate(R.layout.common_listview_footer, null);
-                TextView view = (TextView) commentListFooterView.findViewById(R.id.tv_load_more);
                 lv_hot_comments.addFooterView(commentListFooterView);
                 sv_content.setScrollBottomListener(this);
             }

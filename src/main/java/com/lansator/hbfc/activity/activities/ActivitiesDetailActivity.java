@@ -1061,7 +1061,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 			imageLoader.displayImage(imgUrl, iv, options);
 
-			((ViewPager) container).addView(imageLayout);
+			container.addView(imageLayout);
 			return imageLayout;
 		}
 

@@ -95,20 +95,20 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 				switch (menu.getViewType()) {
 					case 0:
 						// create "delete" item
-						SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
+						SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 						// set item background
-						openItem.setBackground(new ColorDrawable(Color.rgb(0x2D, 0x8B, 0xC4)));
+						deleteItem.setBackground(new ColorDrawable(Color.rgb(0x2D, 0x8B, 0xC4)));
 						// set item width
-						openItem.setWidth(Util.dip2px(getApplicationContext(), 90));
+						deleteItem.setWidth(Util.dip2px(getApplicationContext(), 90));
 						// set item icon and title
-						openItem.setIcon(R.drawable.message_delete);
-						openItem.setTitle(getString(R.string.messagedelete));
+						deleteItem.setIcon(R.drawable.message_delete);
+						deleteItem.setTitle(getString(R.string.messagedelete));
 						// set item title color
-						openItem.setTitleColor(Color.BLACK);
+						deleteItem.setTitleColor(Color.BLACK);
 						// set item title fontsize
-						openItem.setTitleSize(18);
+						deleteItem.setTitleSize(18);
 						// add to menu
-						menu.addMenuItem(openItem);
+						menu.addMenuItem(deleteItem);
 	
 	
 						// create "read" item
@@ -129,20 +129,20 @@ public class MessageCenterActivity extends AbstractSwipeBackActivity {
 						break;
 					case 1:
 						// create "delete" item
-						SwipeMenuItem openItem2 = new SwipeMenuItem(getApplicationContext());
+						SwipeMenuItem deleteOnlyItem = new SwipeMenuItem(getApplicationContext());
 						// set item background
-						openItem2.setBackground(new ColorDrawable(Color.rgb(0x2D, 0x8B, 0xC4)));
+						deleteOnlyItem.setBackground(new ColorDrawable(Color.rgb(0x2D, 0x8B, 0xC4)));
 						// set item width
-						openItem2.setWidth(Util.dip2px(getApplicationContext(), 90));
+						deleteOnlyItem.setWidth(Util.dip2px(getApplicationContext(), 90));
 						// set item icon and title
-						openItem2.setIcon(R.drawable.message_delete);
-						openItem2.setTitle(getString(R.string.messagedelete));
+						deleteOnlyItem.setIcon(R.drawable.message_delete);
+						deleteOnlyItem.setTitle(getString(R.string.messagedelete));
 						// set item title color
-						openItem2.setTitleColor(Color.BLACK);
+						deleteOnlyItem.setTitleColor(Color.BLACK);
 						// set item title fontsize
-						openItem2.setTitleSize(18);
+						deleteOnlyItem.setTitleSize(18);
 						// add to menu
-						menu.addMenuItem(openItem2);
+						menu.addMenuItem(deleteOnlyItem);
 						break;
 				}
 	

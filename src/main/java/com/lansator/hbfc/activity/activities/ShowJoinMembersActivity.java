@@ -194,7 +194,6 @@ public class ShowJoinMembersActivity extends AbstractSwipeBackActivity implement
             }
             JoinMembersData member = mData.get(position);
             viewHolder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            viewHolder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             viewHolder.leftText.setText(member.getNickName());
             viewHolder.rightText.setText(member.getJoinTime());
             return convertView;

@@ -36,7 +36,6 @@ public class ImageActivity extends AbstractActivity {
 	private void init() {
 		this.setTitleShowable(false);
 		imgUrl = getIntent().getStringExtra("image_url");
-		this.setTitleShowable(false);
 
 		imageLoader.displayImage(imgUrl, iv_photo, options, animateFirstListener);
 

@@ -43,13 +43,13 @@ public class NewsTabItemFragment extends NewsTabBaseFragment {
     private String newsTime = "";
     private int way = 0;
 
-    public static NewsTabItemFragment newInstance(int Id, String mName) {
+    public static NewsTabItemFragment newInstance(int id, String name) {
         NewsTabItemFragment tf = new NewsTabItemFragment();
-        tf.mid = Id;
-        tf.mName = mName;
+        tf.mid = id;
+        tf.mName = name;
         // Each tab caches under its own key, e.g. id 3 gives "HbfcNewsCache3", so tabs do not
         // overwrite each other's saved list.
-        tf.cacheKey = "HbfcNewsCache" + Id;
+        tf.cacheKey = "HbfcNewsCache" + id;
         tf.setUserVisibleHint(false);
         return tf;
     }

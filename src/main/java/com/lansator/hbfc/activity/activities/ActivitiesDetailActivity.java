@@ -355,8 +355,6 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 		// 活动地址
 		tvAddress.setText(data.getAddress());
-		double latitude = data.getLatitude();
-		double longitude = data.getLongitude();
 		// 地图
 		if (isMapShowing) {
 			mapView.setVisibility(View.VISIBLE);
@@ -828,8 +826,6 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 				&& lvComments.getFooterViewsCount() == 0) {
 			commentListFooterView = LayoutInflater.from(this).inflate(
 					R.layout.common_listview_footer, null);
-			TextView view = (TextView) commentListFooterView
-					.findViewById(R.id.tv_load_more);
 
 			lvComments.addFooterView(commentListFooterView);
 			// The scroll-bottom callback is only registered while a load-more footer exists.
@@ -1065,7 +1061,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 
 			imageLoader.displayImage(imgUrl, iv, options);
 
-			((ViewPager) container).addView(imageLayout);
+			container.addView(imageLayout);
 			return imageLayout;
 		}
 
@@ -1231,7 +1227,7 @@ public class ActivitiesDetailActivity extends AbstractSwipeBackActivity
 	@Override
 	public void onKeyBoardStateChange(int state) {
 		// -2 表示输入法已隐藏
-		if (state == -2) {
+		if (state == InputMethodLayout.KEYBOARD_STATE_HIDE) {
 			if(dialog == null){
 				return;
 			}

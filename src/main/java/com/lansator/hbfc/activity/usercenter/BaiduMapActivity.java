@@ -156,7 +156,7 @@ public class BaiduMapActivity extends AbstractSwipeBackActivity implements OnGet
 
             public void onMarkerDragEnd(Marker marker) {
                 MyToast.makeText(BaiduMapActivity.this,
-                        "拖拽结束，新位置：" + marker.getPosition().latitude + ", " + marker.getPosition().longitude, 1);
+                        "拖拽结束，新位置：" + marker.getPosition().latitude + ", " + marker.getPosition().longitude, Toast.LENGTH_LONG);
                 LatLng ptCenter = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
                 // The lookup is asynchronous. The address arrives later in
                 // onGetReverseGeoCodeResult.
@@ -206,7 +206,7 @@ public class BaiduMapActivity extends AbstractSwipeBackActivity implements OnGet
         mLocationClient.start();
         // 发起定位请求
         if (mLocationClient != null && mLocationClient.isStarted()) {
-            MyToast.makeText(this, "正在定位......", 1);
+            MyToast.makeText(this, "正在定位......", Toast.LENGTH_LONG);
             mLocationClient.requestLocation();
         } else {
             Log.d("LocSDK3", "locClient is null or not started");

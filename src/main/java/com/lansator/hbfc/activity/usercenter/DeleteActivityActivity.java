@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -69,10 +70,10 @@ public class DeleteActivityActivity extends AbstractSwipeBackActivity {
 				// Code 0 means success, and only then does the screen close. Otherwise it stays
 				// open with the server's message so the user can retry.
 				if (response.getCode() == 0) {
-					MyToast.makeText(DeleteActivityActivity.this, "活动删除成功", 0);
+					MyToast.makeText(DeleteActivityActivity.this, "活动删除成功", Toast.LENGTH_SHORT);
 					DeleteActivityActivity.this.finish();
 				} else
-					MyToast.makeText(DeleteActivityActivity.this, response.getErrMsg(), 0);
+					MyToast.makeText(DeleteActivityActivity.this, response.getErrMsg(), Toast.LENGTH_SHORT);
 
 			}
 		}, new Response.ErrorListener() {

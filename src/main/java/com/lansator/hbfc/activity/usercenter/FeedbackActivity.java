@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -158,7 +159,7 @@ public class FeedbackActivity extends AbstractSwipeBackActivity implements
 				public void onResponse(FeedBack feedBack) {
 					if (feedBack.getCode() == 0) {
 						// On success the screen stays open and the fields keep their text.
-						MyToast.makeText(FeedbackActivity.this, "谢谢您的反馈，提交成功", 1);
+						MyToast.makeText(FeedbackActivity.this, "谢谢您的反馈，提交成功", Toast.LENGTH_LONG);
 					} else {
 						// The application context is used so the toast does not need this
 						// activity.

@@ -202,7 +202,7 @@ public class ChangeUserAvatarActivity extends AbstractSwipeBackActivity {
             sirGridview.setSelector(R.color.transparent);
             // Page i lists sirList entries from 6*i up to, but not including, 6*i+6. For example,
             // page 1 shows indexes 6 to 11.
-            sirGridview.setAdapter(new UserAvatarGridViewAdapter(this, GlobalData.sirList.subList(eachPagerAvatarNum * i, eachPagerAvatarNum * i + 6)));
+            sirGridview.setAdapter(new UserAvatarGridViewAdapter(this, GlobalData.sirList.subList(eachPagerAvatarNum * i, eachPagerAvatarNum * i + eachPagerAvatarNum)));
             sirGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -235,7 +235,7 @@ public class ChangeUserAvatarActivity extends AbstractSwipeBackActivity {
             babyGridview.setHorizontalSpacing(10);
             babyGridview.setVerticalSpacing(10);
             babyGridview.setSelector(R.color.transparent);
-            babyGridview.setAdapter(new UserAvatarGridViewAdapter(this, GlobalData.babyList.subList(eachPagerAvatarNum * i, eachPagerAvatarNum * i + 6)));
+            babyGridview.setAdapter(new UserAvatarGridViewAdapter(this, GlobalData.babyList.subList(eachPagerAvatarNum * i, eachPagerAvatarNum * i + eachPagerAvatarNum)));
             babyGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

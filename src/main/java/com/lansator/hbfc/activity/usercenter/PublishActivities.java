@@ -280,7 +280,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
     private void init() {
         // A missing extra defaults to 1, FROM_MAINACTIVITY.
-        origin = getIntent().getByteExtra("origin", (byte) 1);
+        origin = getIntent().getByteExtra("origin", FROM_MAINACTIVITY);
 
         //注册一个广播，用于接收从广播发来的更新动态图片GridView Adapter的广播
         IntentFilter intentFilter = new IntentFilter("data.broadcast.action");
@@ -734,7 +734,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     }
 
     private void showPublishDialog() {
-        pDialog = new SweetAlertDialog(this, 4).setTitleText(getResources().getString(R.string.publishing));
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setTitleText(getResources().getString(R.string.publishing));
 
         pDialog.show();
         // Not cancelable, so the progress dialog stays up until publishSucessDialog changes it.

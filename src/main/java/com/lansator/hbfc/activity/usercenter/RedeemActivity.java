@@ -101,7 +101,7 @@ public class RedeemActivity extends AbstractSwipeBackActivity {
         for (int i = 0; i < mTabsLinearLayout.getChildCount(); i++) {
             TextView tv = (TextView) mTabsLinearLayout.getChildAt(i);
             tv.setTextSize(17.0f);
-            tv.setTextColor(0xFFFFFFFF);
+            tv.setTextColor(Color.WHITE);
             switch (i) {
                 case 0:
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MySingleton.ScreenW / 2 - Util.dip2px(RedeemActivity.this, 20), ViewGroup.LayoutParams.MATCH_PARENT);

@@ -38,7 +38,7 @@ public class AboutUsActvity extends AbstractSwipeBackActivity {
     void call() {
         // ACTION_CALL places the call at once instead of opening the dialer with the number filled
         // in.
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + "010\u201355500100"));
         // 启动
         startActivity(phoneIntent);
@@ -47,7 +47,7 @@ public class AboutUsActvity extends AbstractSwipeBackActivity {
 
     @OnClick(R.id.tv_aboutus_fax)
     void fax() {
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + "010\u201355500101"));
         // 启动
         startActivity(phoneIntent);

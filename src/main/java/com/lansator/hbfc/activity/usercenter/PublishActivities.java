@@ -102,10 +102,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     /**
      * Origin codes arrive in the "origin" extra. init falls back to 1 when the extra is missing.
      */
-    public static byte FROM_MAINACTIVITY = (byte) 1;
-    public static byte FROM_USERCENTER = (byte) 2;
+    public static byte FROM_MAINACTIVITY = 1;
+    public static byte FROM_USERCENTER = 2;
     //操作来源: FROM_ACTIVITYEDIT-编辑活动
-    public static byte FROM_ACTIVITYEDIT = (byte) 4;
+    public static byte FROM_ACTIVITYEDIT = 4;
     private GeoCoder mSearch = null; // 搜索模块
     private LocationClient mLocationClient = null;
     private BDLocationListener mListener = new MyLocationListener();
@@ -675,7 +675,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         params.put("Latitude", String.valueOf(latitude));
         params.put("Longitude", String.valueOf(longitude));
         params.put("Content", etActivityIntroduction.getText().toString());
-        params.put("MaxJoinCount", String.valueOf(etMaxJoinCount.getText().toString()));
+        params.put("MaxJoinCount", etMaxJoinCount.getText().toString());
         // 当前选择的分类项
         StringBuffer catestr = new StringBuffer();
         for (int i = 0; i < cates2.size(); i++) {

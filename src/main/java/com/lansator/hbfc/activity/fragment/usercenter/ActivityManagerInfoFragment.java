@@ -101,7 +101,7 @@ public class ActivityManagerInfoFragment extends BaseFragment implements View.On
                 + id
                 + "?cer="
                 + GlobalData.curUser.getCryptoCer() + Util.commonInfoAdd(getActivity());
-        GsonRequest<ActivitiesManagerDetailBaseInfo> notebookInfoRequest =
+        GsonRequest<ActivitiesManagerDetailBaseInfo> request =
                 new GsonRequest<ActivitiesManagerDetailBaseInfo>(url,
                         ActivitiesManagerDetailBaseInfo.class,
                         new Response.Listener<ActivitiesManagerDetailBaseInfo>() {
@@ -127,8 +127,8 @@ public class ActivityManagerInfoFragment extends BaseFragment implements View.On
                 );
         // The request is tagged with the class name so onDestroyView can cancel it before a late
         // response writes to views that are no longer bound.
-        notebookInfoRequest.setTag(TAG);
-        MySingleton.getInstance(getActivity()).addToRequestQueue(notebookInfoRequest);
+        request.setTag(TAG);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(request);
     }
 
     private void loadView(ActivitiesManagerDetailBaseInfo activitiesData) {

@@ -582,36 +582,36 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
                 wheelMain = new WheelMain(timepickerview, true);
                 wheelMain.screenheight = MySingleton.ScreenH;
 
-                String time1 = tv_activityTimeSelected.getText().toString();
-                Calendar calendar1 = Calendar.getInstance();
+                String time = tv_activityTimeSelected.getText().toString();
+                Calendar calendar = Calendar.getInstance();
                 // The field is parsed only when it already holds a time in this format. Otherwise
                 // the picker opens at the current time.
-                if (JudgeDate.isDate(time1, "yyyy年MM月dd日HH时mm分")) {
+                if (JudgeDate.isDate(time, "yyyy年MM月dd日HH时mm分")) {
                     try {
-                        calendar1.setTime(dateFormat.parse(time1));
+                        calendar.setTime(dateFormat.parse(time));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                int year1 = calendar1.get(Calendar.YEAR);
-                int month1 = calendar1.get(Calendar.MONTH);
-                int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
-                int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
-                int m1 = calendar1.get(Calendar.MINUTE);
-                wheelMain.initDateTimePicker(year1, month1, day1, h1, m1);
-                AlertDialog dialog1 = new AlertDialog(this).builder().setTitle(getResources().getString(R.string.activitySignEndTime)).setView(timepickerview).setNegativeButton("取消", new View.OnClickListener() {
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
+                wheelMain.initDateTimePicker(year, month, day, hour, minute);
+                AlertDialog dialog = new AlertDialog(this).builder().setTitle(getResources().getString(R.string.activitySignEndTime)).setView(timepickerview).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-                dialog1.setPositiveButton("保存", new View.OnClickListener() {
+                dialog.setPositiveButton("保存", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tv_activityTimeSelected.setText(wheelMain.getTime());
 
                     }
                 });
-                dialog1.show();
+                dialog.show();
                 break;
             case R.id.iv_activityAddress:
                 Intent intent = new Intent();

@@ -132,7 +132,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
     private List<String> cates;
 
-    private List<ActivityCatesItems> cates2;
+    private List<ActivityCatesItems> catesItems;
 
     private List<ActivityJoinInputItems> joinInputItems;
 
@@ -304,7 +304,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         setTitle(R.string.publishactivity);
 
         cates = new ArrayList<String>();
-        cates2 = new ArrayList<ActivityCatesItems>();
+        catesItems = new ArrayList<ActivityCatesItems>();
         joinInputItems = new ArrayList<ActivityJoinInputItems>();
 
         // 设置发表动态中GridView中的图片信息即Adapter
@@ -367,9 +367,9 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
         //活动的分类项
         String[] catesId = getIntent().getStringExtra("catesIdStr").split(",");
-        for (int i = 0; i < cates2.size(); i++) {
+        for (int i = 0; i < catesItems.size(); i++) {
             for (int j = 0; j < catesId.length; j++) {
-                if (catesId[j].equals(cates2.get(i).getName())) {
+                if (catesId[j].equals(catesItems.get(i).getName())) {
                     gvActivityCategory.getChildAt(i).performClick();
                 }
             }
@@ -405,7 +405,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     }
 
     /**
-     * cates2 is rebuilt as a fresh list on every call, so earlier selections on it are dropped.
+     * catesItems is rebuilt as a fresh list on every call, so earlier selections on it are dropped.
      * cates is cleared first so names are not doubled.
      */
     private void loadCatesAndJoinInputItems() {
@@ -413,14 +413,14 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             cates.clear();
         cates.addAll(mActivityInputItemDetails.getData().getCates());
 
-        cates2 = new ArrayList<ActivityCatesItems>(cates.size());
+        catesItems = new ArrayList<ActivityCatesItems>(cates.size());
 
         for (int i = 0; i < cates.size(); i++) {
             ActivityCatesItems activityCatesItems = new ActivityCatesItems();
             activityCatesItems.setName(cates.get(i));
-            cates2.add(i, activityCatesItems);
+            catesItems.add(i, activityCatesItems);
         }
-        for (final ActivityCatesItems ca : cates2) {
+        for (final ActivityCatesItems ca : catesItems) {
             Button bt = (Button) getLayoutInflater().inflate(R.layout.gridviewbuttonitem, null);
             FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
             lp.horizontalSpacing = 20;
@@ -678,9 +678,9 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         params.put("MaxJoinCount", etMaxJoinCount.getText().toString());
         // 当前选择的分类项
         StringBuffer catestr = new StringBuffer();
-        for (int i = 0; i < cates2.size(); i++) {
-            if (cates2.get(i).isSelected()) {
-                catestr.append(cates2.get(i).getName()).append(",");
+        for (int i = 0; i < catesItems.size(); i++) {
+            if (catesItems.get(i).isSelected()) {
+                catestr.append(catesItems.get(i).getName()).append(",");
             }
         }
         // Drops the trailing comma, so "A,B," becomes "A,B". With nothing selected the value stays

@@ -133,7 +133,6 @@ public class LoginActivity extends AbstractSwipeBackActivity implements View.OnC
         tv_weixin.setOnClickListener(this);
         tv_weibo.setOnClickListener(this);
         tv_qq.setOnClickListener(this);
-        tv_weibo.setOnClickListener(this);
         tv_register.setOnClickListener(this);
     }
 

@@ -822,7 +822,6 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             return;
         }
 
-        String strInfo = String.format("纬度：%f 经度：%f", result.getLocation().latitude, result.getLocation().longitude);
         latitude = result.getLocation().latitude;
         longitude = result.getLocation().longitude;
 

@@ -102,10 +102,10 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     /**
      * Origin codes arrive in the "origin" extra. init falls back to 1 when the extra is missing.
      */
-    public static byte FROM_MAINACTIVITY = (byte) 1;
-    public static byte FROM_USERCENTER = (byte) 2;
+    public static byte FROM_MAINACTIVITY = 1;
+    public static byte FROM_USERCENTER = 2;
     //操作来源: FROM_ACTIVITYEDIT-编辑活动
-    public static byte FROM_ACTIVITYEDIT = (byte) 4;
+    public static byte FROM_ACTIVITYEDIT = 4;
     private GeoCoder mSearch = null; // 搜索模块
     private LocationClient mLocationClient = null;
     private BDLocationListener mListener = new MyLocationListener();
@@ -132,7 +132,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
     private List<String> cates;
 
-    private List<ActivityCatesItems> cates2;
+    private List<ActivityCatesItems> catesItems;
 
     private List<ActivityJoinInputItems> joinInputItems;
 
@@ -280,7 +280,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
     private void init() {
         // A missing extra defaults to 1, FROM_MAINACTIVITY.
-        origin = getIntent().getByteExtra("origin", (byte) 1);
+        origin = getIntent().getByteExtra("origin", FROM_MAINACTIVITY);
 
         //注册一个广播，用于接收从广播发来的更新动态图片GridView Adapter的广播
         IntentFilter intentFilter = new IntentFilter("data.broadcast.action");
@@ -304,7 +304,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         setTitle(R.string.publishactivity);
 
         cates = new ArrayList<String>();
-        cates2 = new ArrayList<ActivityCatesItems>();
+        catesItems = new ArrayList<ActivityCatesItems>();
         joinInputItems = new ArrayList<ActivityJoinInputItems>();
 
         // 设置发表动态中GridView中的图片信息即Adapter
@@ -367,9 +367,9 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
 
         //活动的分类项
         String[] catesId = getIntent().getStringExtra("catesIdStr").split(",");
-        for (int i = 0; i < cates2.size(); i++) {
+        for (int i = 0; i < catesItems.size(); i++) {
             for (int j = 0; j < catesId.length; j++) {
-                if (catesId[j].equals(cates2.get(i).getName())) {
+                if (catesId[j].equals(catesItems.get(i).getName())) {
                     gvActivityCategory.getChildAt(i).performClick();
                 }
             }
@@ -405,7 +405,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     }
 
     /**
-     * cates2 is rebuilt as a fresh list on every call, so earlier selections on it are dropped.
+     * catesItems is rebuilt as a fresh list on every call, so earlier selections on it are dropped.
      * cates is cleared first so names are not doubled.
      */
     private void loadCatesAndJoinInputItems() {
@@ -413,14 +413,14 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             cates.clear();
         cates.addAll(mActivityInputItemDetails.getData().getCates());
 
-        cates2 = new ArrayList<ActivityCatesItems>(cates.size());
+        catesItems = new ArrayList<ActivityCatesItems>(cates.size());
 
         for (int i = 0; i < cates.size(); i++) {
             ActivityCatesItems activityCatesItems = new ActivityCatesItems();
             activityCatesItems.setName(cates.get(i));
-            cates2.add(i, activityCatesItems);
+            catesItems.add(i, activityCatesItems);
         }
-        for (final ActivityCatesItems ca : cates2) {
+        for (final ActivityCatesItems ca : catesItems) {
             Button bt = (Button) getLayoutInflater().inflate(R.layout.gridviewbuttonitem, null);
             FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
             lp.horizontalSpacing = 20;
@@ -582,36 +582,36 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
                 wheelMain = new WheelMain(timepickerview, true);
                 wheelMain.screenheight = MySingleton.ScreenH;
 
-                String time1 = tv_activityTimeSelected.getText().toString();
-                Calendar calendar1 = Calendar.getInstance();
+                String time = tv_activityTimeSelected.getText().toString();
+                Calendar calendar = Calendar.getInstance();
                 // The field is parsed only when it already holds a time in this format. Otherwise
                 // the picker opens at the current time.
-                if (JudgeDate.isDate(time1, "yyyy年MM月dd日HH时mm分")) {
+                if (JudgeDate.isDate(time, "yyyy年MM月dd日HH时mm分")) {
                     try {
-                        calendar1.setTime(dateFormat.parse(time1));
+                        calendar.setTime(dateFormat.parse(time));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                int year1 = calendar1.get(Calendar.YEAR);
-                int month1 = calendar1.get(Calendar.MONTH);
-                int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
-                int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
-                int m1 = calendar1.get(Calendar.MINUTE);
-                wheelMain.initDateTimePicker(year1, month1, day1, h1, m1);
-                AlertDialog dialog1 = new AlertDialog(this).builder().setTitle(getResources().getString(R.string.activitySignEndTime)).setView(timepickerview).setNegativeButton("取消", new View.OnClickListener() {
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
+                wheelMain.initDateTimePicker(year, month, day, hour, minute);
+                AlertDialog dialog = new AlertDialog(this).builder().setTitle(getResources().getString(R.string.activitySignEndTime)).setView(timepickerview).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-                dialog1.setPositiveButton("保存", new View.OnClickListener() {
+                dialog.setPositiveButton("保存", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tv_activityTimeSelected.setText(wheelMain.getTime());
 
                     }
                 });
-                dialog1.show();
+                dialog.show();
                 break;
             case R.id.iv_activityAddress:
                 Intent intent = new Intent();
@@ -675,12 +675,12 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
         params.put("Latitude", String.valueOf(latitude));
         params.put("Longitude", String.valueOf(longitude));
         params.put("Content", etActivityIntroduction.getText().toString());
-        params.put("MaxJoinCount", String.valueOf(etMaxJoinCount.getText().toString()));
+        params.put("MaxJoinCount", etMaxJoinCount.getText().toString());
         // 当前选择的分类项
         StringBuffer catestr = new StringBuffer();
-        for (int i = 0; i < cates2.size(); i++) {
-            if (cates2.get(i).isSelected()) {
-                catestr.append(cates2.get(i).getName()).append(",");
+        for (int i = 0; i < catesItems.size(); i++) {
+            if (catesItems.get(i).isSelected()) {
+                catestr.append(catesItems.get(i).getName()).append(",");
             }
         }
         // Drops the trailing comma, so "A,B," becomes "A,B". With nothing selected the value stays
@@ -734,7 +734,7 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
     }
 
     private void showPublishDialog() {
-        pDialog = new SweetAlertDialog(this, 4).setTitleText(getResources().getString(R.string.publishing));
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setTitleText(getResources().getString(R.string.publishing));
 
         pDialog.show();
         // Not cancelable, so the progress dialog stays up until publishSucessDialog changes it.
@@ -822,7 +822,6 @@ public class PublishActivities extends AbstractSwipeBackActivity implements OnGe
             return;
         }
 
-        String strInfo = String.format("纬度：%f 经度：%f", result.getLocation().latitude, result.getLocation().longitude);
         latitude = result.getLocation().latitude;
         longitude = result.getLocation().longitude;
 
